@@ -1,0 +1,3627 @@
+import com.nokia.mid.ui.FullCanvas;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class CricketCanvas extends FullCanvas
+    implements Runnable
+{
+
+    public Thread gameThread;
+    public Midlet midlet;
+    public GameController game;
+    public SoundPlayer sound;
+
+    // image tables used by resource loaders
+    public Image commonImages[] = new Image[2];
+    public Image titleImages[] = new Image[1];
+    public Image ballImages[] = new Image[7];
+    public Image sceneImages[] = new Image[31];
+    public byte soundFlags[] = new byte[2];
+    public byte byteBuffer[];
+    public double originX = 80D;
+    public double originY = 220D;
+    public double launchHeight = 100D;
+    // current ball position
+    public double ballX;
+    public double ballY;
+    public double ballZ;
+    public double speed = 35D;
+    // ball velocity components
+    public double velX;
+    public double velY;
+    public double velZ;
+    public double tempVelX;
+    // projected screen position of the ball
+    public double screenX;
+    public double screenY;
+    // projected screen position of the ball's shadow
+    public double screen2X;
+    public double screen2Y;
+    public double stumpX = 222D;
+    public double stumpY = 180D;
+    public double stump2X;
+    public double stump2Y;
+    // time increment per integration step
+    public double timeStep = 0.29999999999999999D;
+    public double drag = 10D;
+    public double dragStep = 0.33000000000000002D;
+    // simulation clock
+    public double time = 0.0D;
+    public int angle;
+    public double elevation;
+    public double startX = 0.0D;
+    public double startY = 0.0D;
+    public double spin = 0.0D;
+    public double dirSign = -1D;
+    public double launchTime;
+    public int inningNo = 1;
+    public int playerChoice = 0;
+    public boolean ballHit;
+    public int pitchX = 77;
+    public int pitchY = 84;
+    public boolean swingStarted = false;
+    public int fieldBaseX = 120;
+    public int fieldBaseY = 160;
+    public int fielderXs[] = {
+        -240, 0, 240, -240, 0, 240, -240, 0, 240
+    };
+    public int fielderYs[] = {
+        -320, -320, -320, 0, 0, 0, 320, 320, 320
+    };
+    public int aimLevel = 60;
+    public int pitchLimit = 280;
+    public int batX = 113;
+    public int batY = 15;
+    public int lastHit;
+    public int pitchOffsetA = 50;
+    public int pitchOffsetB = 50;
+    public int frameIndex;
+    public int frameWanted;
+    public int reserveA;
+    public int reserveB;
+    public int reserveC;
+    public int reserveD;
+    public int bat2X = 113;
+    public int bat2Y = 35;
+    public int bat3Y = 245;
+    public int bat2W = 20;
+    public int bat2H = 30;
+    public int animStep = 1;
+    public int shotIndex;
+    public int delayA;
+    public int delayB;
+    public static int viewWidth;
+    public static int viewHeight;
+    public static int screenWidth;
+    public static int screenHeight;
+    public boolean paused = false;
+    public boolean pendingExit = false;
+    public int screenId = 1;
+    public int introState = 0;
+    public int savedScreen = 0;
+    public int savedSub = 0;
+    public int subScreen = 0;
+    public int prevSubScreen = 0;
+    // sleep interval between frames (ms)
+    public int frameDelay;
+    public int savedDelay;
+    // true while the main loop should keep running
+    public boolean running;
+    public long timerStart;
+    public int loopCounter;
+    public int spareArr[];
+    public boolean ballFlag;
+    public boolean landed = false;
+    public int angleUnit = 180;
+    public boolean aimSet;
+    public boolean slowBall;
+    public boolean mediumBall;
+    public boolean fastBall;
+    public boolean noBall;
+    public boolean stumpHit = false;
+    public boolean bowlRequested = false;
+    // view rotation angles used while bowling
+    public int spinA = 40;
+    public int spinB = 2;
+    public int spinC = 2;
+    public int batOffset = 20;
+    public double hitPower;
+    public double hitElev;
+    public double batTargetX;
+    public double batTargetY;
+    public double batTargetZ;
+    public double hitAngle;
+    public double batStartX;
+    public double batStartY;
+    public double hitDrag;
+    public double hitVx;
+    public double hitVy;
+    public double hitVz;
+    public boolean hitPending;
+    public double batTime = 0.0D;
+    public double batLast = 0.0D;
+    public double batStep = 0.5D;
+    public double batBounce;
+    public double batBounceStep = 0.40000000000000002D;
+    // view rotation angles used after the ball is hit
+    public int ballSpinA = 25;
+    public int ballSpinB = 2;
+    public int ballSpinC = 2;
+    public int maxDistance = 290;
+    public double targetX;
+    public double targetY;
+    public double targetZ;
+    public double gravityConst = 2.3470237484639824D;
+    public double aimX = 0.0D;
+    public double aimY = 0.0D;
+    public double aimDrag = 9D;
+    public int cellCode = 22;
+    public double speedTable[][] = {
+        {
+            7D, 7.5D, 8D, 8D, 9D, 9D, 10D
+        }, {
+            8.5D, 9D, 9.5D, 9.5D, 10D, 10.5D, 11D
+        }, {
+            10D, 10D, 10.5D, 10.5D, 11D, 11D, 12D
+        }
+    };
+    public int speedCount = 7;
+    // angle / elevation corrections indexed by pitch row and column
+    public int leftMediumAngle[][] = {
+        {11, 10, 10, 11, 11, 11, 11, 11, 11, 11, 11, 12, 11},
+        {11, 10, 10, 10, 10, 10, 10, 10, 10, 10, 11, 11, 11}, {10, 10, 10, 10, 10, 10, 10, 10, 11, 11, 11, 11, 11},
+        {10, 9, 9, 10, 10, 10, 10, 10, 10, 11, 11, 11, 11}, {9, 9, 9, 9, 9, 10, 10, 10, 10, 10, 11, 11, 11},
+        {9, 9, 9, 9, 9, 10, 10, 10, 10, 11, 11, 11, 11}, {9, 9, 9, 9, 9, 9, 10, 11, 11, 11, 11, 11, 11}
+    };
+    public int leftMediumElev[][] = {
+        {5, 6, 8, 8, 9, 9, 9, 10, 10, 11, 11, 12, 11}, {6, 6, 8, 8, 8, 8, 9, 9, 10, 11, 12, 13, 12},
+        {6, 6, 6, 6, 7, 7, 9, 10, 11, 11, 11, 12, 12}, {6, 5, 6, 6, 6, 6, 7, 8, 9, 10, 10, 11, 11},
+        {5, 5, 5, 5, 5, 7, 7, 8, 9, 9, 10, 11, 11}, {5, 5, 5, 5, 5, 6, 7, 8, 8, 9, 10, 11, 11},
+        {5, 5, 6, 6, 6, 6, 8, 8, 8, 9, 10, 11, 11}
+    };
+    public int leftFastAngle[][] = {
+        {9, 9, 9, 9, 8, 9, 9, 9, 9, 9, 9, 8, 8}, {8, 8, 9, 9, 9, 9, 9, 9, 9, 9, 9, 8, 8},
+        {8, 8, 8, 9, 8, 8, 8, 8, 8, 8, 8, 9, 8}, {8, 8, 8, 9, 8, 8, 8, 8, 8, 9, 9, 9, 8},
+        {8, 8, 8, 9, 9, 9, 9, 9, 8, 8, 9, 9, 8}, {8, 8, 8, 8, 8, 9, 9, 9, 9, 9, 8, 9, 9},
+        {8, 8, 8, 9, 8, 9, 9, 9, 9, 9, 10, 10, 9}
+    };
+    public int leftFastElev[][] = {
+        {4, 4, 6, 6, 6, 6, 6, 6, 6, 6, 6, 8, 8}, {3, 3, 5, 5, 5, 5, 5, 6, 6, 7, 7, 8, 8},
+        {3, 3, 4, 4, 4, 5, 5, 5, 6, 6, 6, 6, 9}, {3, 3, 3, 3, 3, 4, 5, 5, 5, 5, 5, 6, 9},
+        {2, 2, 2, 3, 3, 3, 4, 4, 5, 5, 5, 6, 8}, {2, 2, 2, 2, 2, 3, 4, 4, 4, 4, 6, 6, 8},
+        {3, 4, 4, 4, 4, 5, 5, 6, 6, 6, 6, 6, 8}
+    };
+    public int rightMediumAngle[][] = {
+        {12, 12, 12, 12, 12, 12, 12, 11, 12, 12, 12, 11, 11},
+        {12, 12, 12, 13, 13, 13, 12, 12, 12, 12, 12, 11, 11}, {13, 13, 13, 14, 13, 13, 14, 12, 14, 14, 11, 13, 12},
+        {13, 14, 13, 14, 14, 14, 14, 14, 14, 14, 13, 14, 12}, {13, 14, 14, 15, 15, 14, 15, 15, 14, 14, 12, 14, 15},
+        {14, 15, 15, 15, 15, 15, 16, 15, 15, 14, 12, 14, 14}, {14, 15, 15, 15, 15, 15, 16, 16, 16, 14, 14, 14, 14}
+    };
+    public int rightMediumElev[][] = {
+        {7, 7, 8, 8, 9, 9, 7, 9, 10, 11, 12, 11, 11}, {7, 7, 8, 7, 9, 9, 9, 9, 9, 10, 11, 12, 11},
+        {7, 6, 6, 7, 8, 9, 9, 9, 11, 12, 11, 12, 12}, {5, 6, 6, 6, 7, 7, 8, 8, 11, 12, 11, 12, 12},
+        {5, 6, 6, 6, 7, 7, 8, 8, 11, 12, 12, 12, 9}, {5, 5, 6, 6, 7, 8, 8, 8, 12, 12, 12, 12, 12},
+        {5, 6, 7, 7, 7, 6, 8, 10, 12, 12, 12, 12, 12}
+    };
+    public int rightFastAngle[][] = {
+        {12, 12, 12, 12, 11, 13, 12, 11, 11, 11, 11, 11, 10},
+        {12, 13, 13, 13, 12, 13, 12, 12, 11, 11, 11, 11, 10}, {13, 13, 13, 14, 12, 13, 13, 13, 12, 13, 11, 11, 10},
+        {13, 13, 13, 14, 13, 13, 12, 13, 13, 13, 12, 11, 11}, {13, 13, 14, 14, 14, 14, 13, 14, 13, 13, 13, 13, 12},
+        {14, 14, 14, 14, 14, 13, 14, 14, 14, 15, 13, 14, 13}, {14, 14, 15, 15, 15, 14, 14, 15, 15, 15, 14, 14, 13}
+    };
+    public int rightFastElev[][] = {
+        {6, 6, 6, 7, 7, 7, 7, 7, 7, 6, 8, 8, 9}, {4, 4, 6, 6, 7, 7, 7, 7, 6, 5, 8, 8, 9},
+        {3, 3, 5, 5, 5, 6, 6, 6, 5, 5, 7, 7, 9}, {3, 3, 4, 5, 5, 6, 6, 5, 5, 5, 6, 8, 8},
+        {3, 3, 3, 4, 5, 5, 5, 5, 5, 5, 7, 7, 8}, {3, 3, 3, 4, 5, 5, 5, 5, 4, 5, 7, 7, 7},
+        {4, 4, 5, 5, 6, 5, 5, 5, 4, 5, 7, 7, 8}
+    };
+    public int rowIdx;
+    public int colIdx;
+    public int lastKey;
+    public boolean keyHeld;
+    public boolean keyReleasedFlag;
+    public boolean suppressKeys;
+    // 0 = up, 1 = down, 2 = left, 3 = right, 4 = none
+    private byte moveDir;
+    public boolean movedLeft;
+    public boolean movedRight;
+    public int moveStep = 10;
+    public boolean swingFlag;
+    public boolean curveRight;
+    public boolean curveLeft;
+    public boolean straightFlag;
+    // shot types
+    public boolean slipHit;
+    public boolean sweepHit;
+    public boolean cutHit;
+    public boolean pullHit;
+    public boolean hookHit;
+    public boolean driveHit;
+    public boolean lofted;
+    public boolean reverseHit;
+    public boolean sixHit;
+    public int hudOffset;
+    public int gridX = 77;
+    public int gridY = 84;
+    public int gridStep = 7;
+    public boolean wicketFlag;
+    public int maxFieldX = 360;
+    public int maxFieldY = 480;
+    public int fieldPad = 0;
+    public int offsetX;
+    public int offsetY;
+    public NodeQueue queue;
+    public int fieldMoveX;
+    public int fieldMoveY;
+    public int traceIdx = 0;
+    public short traceX[];
+    public short traceY[];
+    public short traceX2[];
+    public short traceY2[];
+    public int traceCount = 0;
+    public int ballFrame;
+    public int hitSum;
+    public boolean outFlag;
+    public boolean toggle;
+    public int cntA;
+    public int cntB;
+    public int lastGroup;
+    public boolean leftOk = true;
+    public boolean rightOk = true;
+    public boolean fieldEdge;
+    public int fielderCount = 9;
+    public int fieldStep = 4;
+    public int spawnStep = 7;
+    public int probDefence;
+    public boolean aimOut;
+    public boolean inningsBreak;
+    public boolean playerBatting;
+    public boolean playerBowling;
+    public boolean firstSide;
+    public boolean secondSide;
+    public boolean matchWon;
+    public int restFrame;
+    public int frameLimit;
+    public int fielderAuxX = 44;
+    public int fielderAuxY = 185;
+    public boolean lastOverFlag;
+    public int matchedFrame;
+    public boolean ballHitStump;
+    public boolean wicketDue = false;
+    public boolean skipNext;
+    public int wicketCounter = 0;
+    public boolean collided;
+    public int collisionCount = 11;
+    public int collisionXs[];
+    public int collisionYs[];
+    public int collisionWs[];
+    public int collisionHs[];
+    public int runsBatting;
+    public int runGain;
+    public int playerScore;
+    public double spinTable[][] = {
+        {
+            0.0D, -1D, -0.90000000000000002D, -1D, -1D, 0.0D, 0.0D, 0.0D
+        }, {
+            0.0D, 0.0D, -1D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D
+        }, {
+            0.0D, 0.0D, 0.0D, -0.80000000000000004D, -1D, -0.80000000000000004D, 0.0D, 0.0D
+        }, {
+            0.0D, 0.0D, 0.0D, -0.59999999999999998D, -0.80000000000000004D, -0.80000000000000004D, 0.0D, 0.0D
+        }, {
+            0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D
+        }, {
+            0.0D, -0.80000000000000004D, -0.80000000000000004D, -0.80000000000000004D, -0.80000000000000004D, -0.80000000000000004D, 0.0D, 0.0D
+        }, {
+            0.0D, 0.0D, -0.90000000000000002D, -0.90000000000000002D, -0.90000000000000002D, 0.0D, 0.0D, 0.0D
+        }, {
+            0.0D, -0.80000000000000004D, -0.80000000000000004D, -0.80000000000000004D, 0.0D, 0.0D, 0.0D, 0.0D
+        }, {
+            0.0D, -1D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D
+        }
+    };
+    // hit box of the bat
+    public int hitX;
+    public int hitY;
+    public int hitW = 14;
+    public int hitH = 8;
+    public boolean allOut;
+    public boolean playerWon;
+    public boolean playerLost;
+
+    public final void initViewport()
+    {
+        viewWidth = 120;
+        viewHeight = 160;
+        Fonts.measureFonts();
+        screenWidth = 240;
+        screenHeight = 320;
+        Layout.computeLayout(screenWidth, screenHeight);
+    }
+
+    public final void startGame()
+    {
+        if(gameThread == null)
+        {
+            gameThread = new Thread(this);
+            gameThread.start();
+        }
+    }
+
+    public final void releaseImages(boolean p_fromDestroy)
+    {
+        clearScenes();
+        clearBalls();
+        commonImages = null;
+        titleImages = null;
+        ballImages = null;
+        sceneImages = null;
+        GameAssets.sceneData = null;
+        GameAssets.spriteTable = null;
+        GameAssets.frameTable = null;
+    }
+
+    public final void resetAll()
+    {
+        clearScenes();
+        resetState();
+        resetFielding();
+    }
+
+    public final void pause(long ms)
+    {
+        try
+        {
+            Thread.sleep(ms);
+        }
+        catch(Exception ex)
+        {
+            System.out.println("EXCEPTION IN THREAD PAUSE : " + ex);
+        }
+    }
+
+    public final void showNotify()
+    {
+        paused = false;
+    }
+
+    public final void hideNotify()
+    {
+        paused = true;
+        onHidden();
+    }
+
+    public final void onHidden()
+    {
+        switch(screenId)
+        {
+        case 1:
+        case 3:
+        case 4:
+        case 5:
+        case 6:
+        case 7:
+        case 8:
+        case 13:
+        case 14:
+        case 15:
+        case 16:
+        case 17:
+        case 18:
+        case 19:
+        case 20:
+        case 21:
+        case 23:
+        case 27:
+        case 28:
+        case 29:
+        case 30:
+            sound.stop2();
+            soundFlags[0] = 0;
+            return;
+
+        case 2:
+            pendingExit = true;
+            return;
+
+        case 24:
+        case 25:
+        case 26:
+            if(subScreen == 22)
+            {
+                return;
+            }
+            // remember where the game was and open the pause screen
+            if(subScreen > 6 && screenId < 31)
+            {
+                savedScreen = screenId;
+                savedSub = subScreen;
+                savedDelay = frameDelay;
+                game.changeScreen(9);
+            }
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    public final void run()
+    {
+        loopCounter = 0;
+        initViewport();
+        frameDelay = 80;
+        game.loadLanguages();
+        game.changeScreen(1);
+        game.introStep = 0;
+        running = true;
+        do
+        {
+            if(paused)
+            {
+                pause(500L);
+                continue;
+            }
+            if(keyHeld)
+            {
+                handleKey(lastKey);
+            }
+            if(screenId == 1)
+            {
+                repaint();
+                if(Util.elapsedSince(timerStart) >= 2000L)
+                {
+                    game.changeScreen(2);
+                }
+            } else
+            if(screenId == 2)
+            {
+                if(game.advanceIntro())
+                {
+                    if(introState == 1)
+                    {
+                        game.changeScreen(game.langCount != 1 ? 3 : 5);
+                    } else
+                    if(introState == 5)
+                    {
+                        game.changeScreen(6);
+                    } else
+                    if(introState == 6)
+                    {
+                        game.changeScreen(7);
+                    }
+                } else
+                {
+                    repaint();
+                    pause(80L);
+                }
+            } else
+            if(screenId == 3)
+            {
+                repaint();
+                pause(80L);
+            } else
+            if(screenId == 4)
+            {
+                repaint();
+                if(Util.elapsedSince(timerStart) >= 2000L)
+                {
+                    game.changeScreen(5);
+                }
+            } else
+            if(screenId == 6)
+            {
+                repaint();
+                if(Util.elapsedSince(timerStart) >= 2000L)
+                {
+                    game.changeScreen(2);
+                }
+            } else
+            if(screenId == 5)
+            {
+                repaint();
+                pause(80L);
+            } else
+            if(screenId >= 7 && screenId <= 100)
+            {
+                repaint();
+                pause(frameDelay);
+                if(screenId == 24 || screenId == 25 || screenId == 26)
+                {
+                    if(ballHit && !game.startPressed)
+                    {
+                        batTime += batStep;
+                        if(hitPending)
+                        {
+                            computeBatShot();
+                        }
+                        stepBatBall();
+                        stepBatPath();
+                    }
+                    if(stumpHit)
+                    {
+                        ballFlag = false;
+                        System.out.println("In  condition g_blnResetBowl && !g_blnCollisionBallAndStump    ");
+                        changeState(8);
+                    }
+                    if(bowlRequested)
+                    {
+                        computeReturn();
+                        computeAim();
+                    }
+                    updateState();
+                } else
+                if(screenId == 9)
+                {
+                    if(game.advanceCredits())
+                    {
+                        game.changeScreen(8);
+                    }
+                } else
+                if(screenId == 10 && game.isFinished())
+                {
+                    game.changeScreen(savedScreen);
+                    frameDelay = savedDelay;
+                }
+            }
+            if(keyReleasedFlag)
+            {
+                handleScreenKey(lastKey);
+            }
+            if(!running)
+            {
+                break;
+            }
+        } while(true);
+
+        releaseImages(true);
+        midlet.quit();
+    }
+
+    public final void resetState()
+    {
+        inningNo = 1;
+        playerChoice = 0;
+        shotIndex = 0;
+        fieldBaseX = 120;
+        fieldBaseY = 160;
+        batX = 113;
+        batY = 15;
+        originX = 80D;
+        originY = 220D;
+        launchHeight = 100D;
+        batTargetX = 80D;
+        batTargetY = 70D;
+        batTargetZ = 55D;
+        subScreen = 9;
+        aimLevel = 60;
+        time = 0.0D;
+        batTime = 0.0D;
+        startX = 0.0D;
+        startY = 0.0D;
+        batStartX = 0.0D;
+        batStartY = 0.0D;
+        angle = 0;
+        screenX = 0.0D;
+        screenY = 0.0D;
+        stumpY = 180D;
+        stumpX = 222D;
+        traceIdx = 0;
+        screen2X = 0.0D;
+        screen2Y = 0.0D;
+        velX = 0.0D;
+        velY = 0.0D;
+        velZ = 0.0D;
+        hitVx = 0.0D;
+        hitVy = 0.0D;
+        hitVz = 0.0D;
+        fieldMoveX = 0;
+        fieldMoveY = 0;
+        launchTime = 0.0D;
+        batLast = 0.0D;
+        frameIndex = 0;
+        lastHit = 0;
+        curveRight = false;
+        curveLeft = false;
+        straightFlag = false;
+        aimSet = false;
+        swingFlag = false;
+        landed = false;
+        stumpHit = false;
+        ballHit = false;
+        traceCount = 0;
+        hudOffset = 0;
+        collided = false;
+        slowBall = false;
+        mediumBall = false;
+        fastBall = false;
+        timerStart = 0L;
+        ballHitStump = false;
+        bat2X = 113;
+        bat2Y = 35;
+        bat3Y = 245;
+        animStep = restFrame;
+        frameLimit = 0;
+        fielderAuxX = 44;
+        fielderAuxY = 185;
+        lastOverFlag = false;
+        leftOk = true;
+        rightOk = true;
+        fieldEdge = false;
+        wicketFlag = false;
+        noBall = false;
+        aimOut = false;
+        delayA = 0;
+        delayB = 0;
+    }
+
+    public final void resetBatting()
+    {
+        hitSum = 0;
+        outFlag = false;
+        matchWon = false;
+        allOut = false;
+    }
+
+    public final void resetFielding()
+    {
+        slipHit = false;
+        sweepHit = false;
+        cutHit = false;
+        pullHit = false;
+        hookHit = false;
+        driveHit = false;
+        lofted = false;
+        reverseHit = false;
+        sixHit = false;
+        batBounce = 0.0D;
+        fielderXs = (new int[] {
+            -240, 0, 240, -240, 0, 240, -240, 0, 240
+        });
+        fielderYs = (new int[] {
+            -320, -320, -320, 0, 0, 0, 320, 320, 320
+        });
+        hitX = 0;
+        hitY = 0;
+        hitW = 0;
+        hitH = 0;
+        reserveA = 0;
+    }
+
+    public final void resetRuns()
+    {
+        hitSum = 0;
+        cntA = 0;
+        cntB = 0;
+        runsBatting = 0;
+        wicketCounter = 0;
+    }
+
+    public final void updateSpeedVector()
+    {
+        if(screenId == 25)
+        {
+            snapSpeed();
+        } else
+        {
+            classifyBowl();
+        }
+        velX = speed * Math.cos((elevation * 3.141592653589793D) / angleUnit) * Math.sin((angle * 3.141592653589793D) / angleUnit);
+        velY = speed * Math.cos((elevation * 3.141592653589793D) / angleUnit) * Math.cos((angle * 3.141592653589793D) / angleUnit);
+        velZ = speed * Math.sin((elevation * 3.141592653589793D) / angleUnit);
+        // mirror the sideways velocity for the right-curving delivery
+        if(curveRight)
+        {
+            tempVelX = 7.82D - velX;
+            velX = 7.85D + tempVelX;
+        }
+    }
+
+    public final void classifyBowl()
+    {
+        if(aimLevel > Tables.levelThresholds[0] && aimLevel < Tables.levelThresholds[1])
+        {
+            speed = Tables.rowLimits[0];
+            slowBall = true;
+            mediumBall = false;
+            fastBall = false;
+            noBall = false;
+            System.out.println("Slow");
+            return;
+        }
+        if(aimLevel >= Tables.levelThresholds[1] && aimLevel < Tables.levelThresholds[2])
+        {
+            speed = Tables.rowLimits[1];
+            slowBall = false;
+            mediumBall = true;
+            fastBall = false;
+            noBall = false;
+            System.out.println("Medium");
+            return;
+        }
+        if(aimLevel >= Tables.levelThresholds[2] && aimLevel < Tables.levelThresholds[3])
+        {
+            speed = Tables.rowLimits[2];
+            slowBall = false;
+            mediumBall = false;
+            fastBall = true;
+            noBall = false;
+            System.out.println("fast");
+            return;
+        }
+        if(aimLevel >= Tables.levelThresholds[3] && aimLevel < Tables.levelThresholds[4])
+        {
+            speed = Tables.rowLimits[2];
+            slowBall = false;
+            mediumBall = false;
+            fastBall = true;
+            noBall = true;
+            System.out.println("g_blnNoBall   " + noBall);
+        }
+    }
+
+    public final void snapSpeed()
+    {
+        if(time <= 2D * timeStep)
+        {
+            speed = Util.randomInt(Tables.rowLimits[0], Tables.rowLimits[2] - 1);
+        }
+        int l_nBatteryPower = (int)speed % 5;
+        speed -= l_nBatteryPower;
+        if(speed == Tables.rowLimits[0])
+        {
+            slowBall = true;
+            mediumBall = false;
+            fastBall = false;
+            return;
+        }
+        if(speed == Tables.rowLimits[1])
+        {
+            slowBall = false;
+            mediumBall = true;
+            fastBall = false;
+            return;
+        }
+        if(speed == Tables.rowLimits[2])
+        {
+            slowBall = false;
+            mediumBall = false;
+            fastBall = true;
+        }
+    }
+
+    // projects the bowled ball and its shadow onto the screen
+    public final void computeBatTrajectory()
+    {
+        double angleA = (spinA * 3.141592653589793D) / angleUnit;
+        double angleB = (spinB * 3.141592653589793D) / angleUnit;
+        double angleC = (spinC * 3.141592653589793D) / angleUnit;
+        double ry0 = ballY * Math.cos(angleA) + ballZ * Math.sin(angleA);
+        double ry1 = ballY * Math.cos(angleA);
+        double rz0 = ballZ * Math.cos(angleA) - ballY * Math.sin(angleA);
+        double rz1 = -ballY * Math.sin(angleA);
+        double rx0 = ballX * Math.cos(angleB) - rz0 * Math.sin(angleB);
+        double rx1 = ballX * Math.cos(angleB) - rz1 * Math.sin(angleB);
+        screenX = rx0 * Math.cos(angleC) + ry0 * Math.sin(angleC);
+        screenY = ry0 * Math.cos(angleC) - rx0 * Math.sin(angleC);
+        if(stumpX < -20D)
+        {
+            stumpHit = true;
+            swingStarted = false;
+        }
+        if(stumpX > -20D)
+        {
+            stumpX = originY - screenY;
+            stumpY = (originX + screenX) - batOffset;
+        }
+        screen2X = rx1 * Math.cos(angleC) + ry1 * Math.sin(angleC);
+        screen2Y = ry1 * Math.cos(angleC) - rx1 * Math.sin(angleC);
+        if(stumpX > -20D)
+        {
+            stump2X = originY - screen2Y;
+            stump2Y = (originX + screen2X) - batOffset;
+        }
+    }
+
+    public final void computeBall()
+    {
+        if(!curveLeft && !curveRight)
+        {
+            ballX = startX + velX * (time - launchTime);
+        } else
+        if(!landed)
+        {
+            if(curveLeft)
+            {
+                ballX = (startX + (time - launchTime) * (velX - 2D * (time - launchTime))) - 1.0D;
+            } else
+            if(curveRight)
+            {
+                ballX = (startX - (time - launchTime) * (velX - 2D * (time - launchTime))) - 1.0D;
+            }
+            if(time >= 5D * timeStep)
+            {
+                drag += dragStep;
+            }
+        } else
+        if(curveRight)
+        {
+            if(pitchX < 119)
+            {
+                ballX = startX - velX * 0.5D * (time - launchTime);
+            } else
+            {
+                ballX = startX - velX * 0.5D * (time - launchTime);
+            }
+        } else
+        if(curveLeft)
+        {
+            if(pitchX >= 77 && pitchX <= 105)
+            {
+                ballX = startX;
+            } else
+            if(pitchX >= 112 && pitchX <= 126)
+            {
+                ballX = startX + velX * 0.5D * (time - launchTime);
+            } else
+            if(pitchX >= 133 && pitchX <= 161)
+            {
+                ballX = startX + velX * 0.5D * (time - launchTime);
+            }
+        }
+        ballY = startY + velY * (time - launchTime);
+        ballZ = launchHeight + (time - launchTime) * (velZ - (drag / 2D) * (time - launchTime));
+        // bounce off the ground
+        if(ballZ <= 0.0D)
+        {
+            landed = true;
+            dirSign = -1D;
+            drag = 15D;
+            velZ = dirSign * (velZ - drag * (time - launchTime));
+            launchTime = time;
+            ballZ = 0.0D;
+            startY = ballY;
+            startX = ballX;
+            velX += 1.0D * velY * Math.sin((spin * 3.141592653589793D) / angleUnit);
+            launchHeight = 0.0D;
+        }
+    }
+
+    public final void computeBatShot()
+    {
+        hitVx = 0.0D;
+        hitVy = 0.0D;
+        hitVz = 0.0D;
+        hitVx = hitPower * Math.cos((hitElev * 3.141592653589793D) / angleUnit) * Math.sin((hitAngle * 3.141592653589793D) / 180D);
+        hitVy = hitPower * Math.cos((hitElev * 3.141592653589793D) / angleUnit) * Math.cos((hitAngle * 3.141592653589793D) / 180D);
+        hitVz = hitPower * Math.sin((hitElev * 3.141592653589793D) / angleUnit);
+        hitPending = false;
+    }
+
+    public final void stepBatBall()
+    {
+        ballX = batStartX + hitVx * (batTime - batLast);
+        ballY = batStartY + hitVy * (batTime - batLast);
+        ballZ = batTargetZ + (batTime - batLast) * (hitVz - (hitDrag / 2D) * (batTime - batLast));
+        if(ballZ <= 0.0D)
+        {
+            hitVz = batBounce * (hitVz - hitDrag * (batTime - batLast));
+            batLast = batTime;
+            ballZ = 0.0D;
+            batStartY = ballY;
+            batStartX = ballX;
+            hitVx += 1.0D * hitVy * Math.sin((spin * 3.141592653589793D) / angleUnit);
+            batTargetZ = 0.0D;
+            batBounce += batBounceStep;
+        }
+    }
+
+    // projects the hit ball and its shadow onto the screen
+    public final void stepBatPath()
+    {
+        double angleA = (ballSpinA * 3.141592653589793D) / angleUnit;
+        double angleB = (ballSpinB * 3.141592653589793D) / angleUnit;
+        double angleC = (ballSpinC * 3.141592653589793D) / angleUnit;
+        double ry0 = ballY * Math.cos(angleA) + ballZ * Math.sin(angleA);
+        double ry1 = ballY * Math.cos(angleA);
+        double rz0 = ballZ * Math.cos(angleA) - ballY * Math.sin(angleA);
+        double rz1 = -ballY * Math.sin(angleA);
+        double rx0 = ballX * Math.cos(angleB) - rz0 * Math.sin(angleB);
+        double rx1 = ballX * Math.cos(angleB) - rz1 * Math.sin(angleB);
+        screenX = rx0 * Math.cos(angleC) + ry0 * Math.sin(angleC);
+        screenY = ry0 * Math.cos(angleC) - rx0 * Math.sin(angleC);
+        if(ballHit && sweepHit)
+        {
+            if(stumpX < maxDistance)
+            {
+                stumpX = batTargetY - screenY;
+                stumpY = batTargetX + screenX / 9D;
+            }
+        } else
+        {
+            stumpX = batTargetY - screenY;
+            stumpY = batTargetX + screenX / 9D;
+        }
+        screen2X = rx1 * Math.cos(angleC) + ry1 * Math.sin(angleC);
+        screen2Y = ry1 * Math.cos(angleC) - rx1 * Math.sin(angleC);
+        if(ballHit && sweepHit)
+        {
+            if(stump2X < maxDistance)
+            {
+                stump2X = batTargetY - screen2Y;
+                stump2Y = batTargetX + screen2X / 9D;
+            }
+        } else
+        {
+            stump2X = batTargetY - screen2Y;
+            stump2Y = batTargetX + screen2X / 9D;
+        }
+    }
+
+    // maps the chosen pitch spot back into world coordinates
+    public final void computeReturn()
+    {
+        double angleA = -((spinA * 3.141592653589793D) / angleUnit);
+        double angleB = -((spinB * 3.141592653589793D) / angleUnit);
+        double angleC = -((spinC * 3.141592653589793D) / angleUnit);
+        double tx = (pitchX - originX) + batOffset;
+        double ty = originY - pitchY;
+        double tz = launchHeight + gravityConst;
+        double rotY = (ty * Math.cos(angleC) - tx * Math.sin(angleC)) / (1.0D - Math.sin(angleC) * Math.sin(angleC));
+        double rotX = (tx + rotY * Math.sin(angleC)) / Math.cos(angleC);
+        double rotZ = tz * Math.cos(angleB) - rotX * Math.sin(angleB);
+        targetX = (rotX + rotZ * Math.sin(angleB)) / Math.cos(angleB);
+        targetZ = rotY * Math.sin(angleA) + rotZ * Math.cos(angleA);
+        targetY = (rotY - targetZ * Math.sin(angleA)) / Math.cos(angleA);
+    }
+
+    public final void computeAim()
+    {
+        angle = Trig.wrapAngle(Trig.atan2Int((int)targetX, (int)targetY));
+        angle = Trig.combineAngles(Trig.atan2Int(angle, Trig.angleTable), Trig.unitScale(angleUnit));
+        angle = Trig.clampAngle(angle);
+        rowIdx = pitchY / 7 - 12;
+        colIdx = pitchX / 7 - 11;
+        if(curveRight)
+        {
+            if(mediumBall)
+            {
+                angle += rightMediumAngle[rowIdx][colIdx];
+            } else
+            if(fastBall)
+            {
+                angle += rightFastAngle[rowIdx][colIdx];
+            }
+        } else
+        if(curveLeft)
+        {
+            if(mediumBall)
+            {
+                angle += leftMediumAngle[rowIdx][colIdx];
+            } else
+            if(fastBall)
+            {
+                angle += leftFastAngle[rowIdx][colIdx];
+            }
+        }
+        if(time == 2D * timeStep)
+        {
+            launchTime = time;
+            startY = ballY;
+            startX = ballX;
+        }
+        if(time <= 2D * timeStep)
+        {
+            drag = -1D;
+            elevation = Trig.asinScaled((drag * timeStep) / speed);
+            elevation /= 4096D;
+            elevation *= (angleUnit * 7) / 22;
+            updateSpeedVector();
+            aimX = velX * 2D * timeStep;
+            aimY = velY * 2D * timeStep;
+            return;
+        }
+        bowlRequested = false;
+        double p_v = (targetX - aimX) * (targetX - aimX) + (targetY - aimY) * (targetY - aimY);
+        for(int nOverNo = 0; nOverNo < speedCount; nOverNo++)
+        {
+            if(pitchY == gridY + nOverNo * 7)
+            {
+                if(slowBall)
+                {
+                    aimDrag = speedTable[0][nOverNo];
+                    cellCode = Tables.cellCodes[0][nOverNo];
+                } else
+                if(mediumBall)
+                {
+                    aimDrag = speedTable[1][nOverNo];
+                    cellCode = Tables.cellCodes[1][nOverNo];
+                } else
+                if(fastBall)
+                {
+                    aimDrag = speedTable[2][nOverNo];
+                    cellCode = Tables.cellCodes[2][nOverNo];
+                }
+            }
+        }
+        drag = aimDrag;
+        double distToFielder = Math.sqrt(p_v);
+        elevation = Trig.acosScaled(launchHeight / distToFielder);
+        elevation /= 4096D;
+        elevation = -elevation * ((angleUnit * 7) / 22);
+        if(curveRight)
+        {
+            if(mediumBall)
+            {
+                elevation = elevation + cellCode + rightMediumElev[rowIdx][colIdx];
+            } else
+            if(fastBall)
+            {
+                elevation = elevation + cellCode + rightFastElev[rowIdx][colIdx];
+            }
+        } else
+        if(curveLeft)
+        {
+            if(mediumBall)
+            {
+                elevation = elevation + cellCode + leftMediumElev[rowIdx][colIdx];
+            } else
+            if(fastBall)
+            {
+                elevation = elevation + cellCode + leftFastElev[rowIdx][colIdx];
+            }
+        } else
+        if(!curveRight || !curveLeft)
+        {
+            elevation += cellCode;
+        }
+        updateSpeedVector();
+    }
+
+    public final void keyPressed(int keyCode)
+    {
+        keyHeld = true;
+        lastKey = keyCode;
+        if(lastKey == -6 || lastKey == 21 || lastKey == -6)
+        {
+            lastKey = -6;
+        }
+        if(lastKey == -7 || lastKey == 22 || lastKey == -7)
+        {
+            lastKey = -7;
+        }
+    }
+
+    public final void keyReleased(int kc)
+    {
+        if(!suppressKeys)
+        {
+            keyReleasedFlag = true;
+            return;
+        }
+        keyHeld = false;
+    }
+
+    public final int mapKey(int keyCode)
+    {
+        switch(keyCode)
+        {
+        case -7:
+            return -7;
+
+        case -6:
+            return -6;
+
+        case 50:
+            return 1;
+
+        case 52:
+            return 2;
+
+        case 53:
+            return 8;
+
+        case 54:
+            return 5;
+
+        case 56:
+            return 6;
+
+        default:
+            try
+            {
+                return getGameAction(keyCode);
+            }
+            catch(IllegalArgumentException _ex)
+            {
+                return keyCode;
+            }
+        }
+    }
+
+    public final void handleKey(int keyCode)
+    {
+        if(!suppressKeys)
+        {
+            keyHeld = false;
+        }
+        switch(screenId)
+        {
+        case 1:
+            return;
+
+        case 2:
+            return;
+
+        case 3:
+            game.handleLanguageKey(keyCode);
+            return;
+
+        case 4:
+            return;
+
+        case 5:
+            game.handleConfirmKey(keyCode);
+            return;
+
+        case 6:
+            return;
+
+        case 7:
+        case 8:
+        case 16:
+            game.handleMenuKey(keyCode);
+            return;
+
+        case 13:
+        case 14:
+        case 15:
+            game.handleMenuKey(keyCode);
+            return;
+
+        case 17:
+        case 18:
+        case 19:
+            game.handlePageKey(keyCode);
+            return;
+
+        case 20:
+            game.handleScrollKey(keyCode);
+            return;
+
+        case 21:
+            game.handleMenuKey(keyCode);
+            return;
+
+        case 23:
+            game.handleMenuKey(keyCode);
+            return;
+
+        case 24:
+        case 25:
+        case 26:
+            handleSoftKeys(keyCode);
+            return;
+
+        case 27:
+            game.handleMenuKey(keyCode);
+            return;
+
+        case 28:
+            game.handleMenuKey(keyCode);
+            return;
+
+        case 29:
+            game.handleMenuKey(keyCode);
+            return;
+
+        case 30:
+            game.handleMenuKey(keyCode);
+            return;
+
+        case 31:
+            game.handleMenuKey(keyCode);
+            return;
+
+        case 99:
+            game.handleCancelKey(keyCode);
+            return;
+
+        case 100:
+            game.handleBackKey(keyCode);
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    public final void handleScreenKey(int keyCode)
+    {
+        if(!suppressKeys && !keyHeld)
+        {
+            keyReleasedFlag = true;
+        }
+        switch(subScreen)
+        {
+        case 9:
+            handleIntroPad(keyCode);
+            return;
+
+        case 10:
+            handleCreditsPad(keyCode);
+            return;
+
+        case 11:
+            handleCreditsBack(keyCode);
+            return;
+
+        case 12:
+            handleRulesPad(keyCode);
+            return;
+
+        case 13:
+            handleHelpPad(keyCode);
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    private void handleIntroPad(int keyCode)
+    {
+        moveDir = 4;
+    }
+
+    private void handleCreditsPad(int keyCode)
+    {
+        moveDir = 4;
+    }
+
+    private void handleCreditsBack(int keyCode)
+    {
+        moveDir = 4;
+    }
+
+    private void handleRulesPad(int keyCode)
+    {
+        moveDir = 4;
+    }
+
+    private void handleHelpPad(int keyCode)
+    {
+        moveDir = 4;
+    }
+
+    public final void handleSoftKeys(int keyCode)
+    {
+        switch(keyCode)
+        {
+        case -7:
+            System.out.println("key right pressed");
+            break;
+
+        case -6:
+            if(subScreen == 22)
+            {
+                return;
+            }
+            if(subScreen == 1 || subScreen == 2 || subScreen == 5)
+            {
+                return;
+            }
+            if(subScreen < 7 || subScreen > 19)
+            {
+                return;
+            }
+            savedScreen = screenId;
+            savedSub = subScreen;
+            savedDelay = frameDelay;
+            game.changeScreen(9);
+            System.out.println("LEFT SOFT KEY");
+            break;
+
+        default:
+            break;
+        }
+        switch(subScreen)
+        {
+        case 0:
+        case 1:
+            return;
+
+        case 2:
+        case 3:
+        case 4:
+        case 5:
+        case 6:
+            return;
+
+        case 7:
+            handleMainMenuKey(keyCode);
+            return;
+
+        case 8:
+            return;
+
+        case 9:
+            handleOversKey(keyCode);
+            return;
+
+        case 10:
+            handleTeamKey(keyCode);
+            return;
+
+        case 11:
+            handleColorKey(keyCode);
+            return;
+
+        case 12:
+            handleTossKey(keyCode);
+            return;
+
+        case 13:
+            handleOptionKey(keyCode);
+            return;
+
+        case 14:
+        case 15:
+        case 16:
+            return;
+
+        case 17:
+            handleGameKey(keyCode);
+            return;
+
+        case 18:
+            return;
+
+        case 19:
+            handleHelpKey(keyCode);
+            return;
+
+        case 22:
+            handleFlipKey(keyCode);
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    public final void handleFlipKey(int keyCode)
+    {
+        switch(mapKey(keyCode))
+        {
+        case 8:
+            if(screenId == 24)
+            {
+                playerChoice = 0;
+                inningNo = 1;
+                screenId = 25;
+                changeState(2);
+                inningsBreak = false;
+                return;
+            }
+            if(screenId == 25)
+            {
+                playerChoice = 0;
+                inningNo = 1;
+                screenId = 24;
+                changeState(2);
+                inningsBreak = false;
+            }
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    private void handleMainMenuKey(int keyCode)
+    {
+        switch(mapKey(keyCode))
+        {
+        case 1:
+            return;
+
+        case 2:
+            return;
+
+        case 5:
+            return;
+
+        case 6:
+            return;
+
+        case 8:
+            sound.stop2();
+            changeState(8);
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    private void handleOversKey(int keyCode)
+    {
+        switch(mapKey(keyCode))
+        {
+        case 1:
+            moveDir = 0;
+            return;
+
+        case 2:
+            moveDir = 2;
+            return;
+
+        case 5:
+            moveDir = 3;
+            return;
+
+        case 6:
+            moveDir = 1;
+            return;
+
+        case 8:
+            probDefence = Util.randomInt(1, 4);
+            System.out.println("g_nProbabilityForDefence  " + probDefence);
+            if(screenId == 25)
+            {
+                return;
+            }
+            bowlRequested = true;
+            changeState(10);
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    private void handleTeamKey(int keyCode)
+    {
+        switch(mapKey(keyCode))
+        {
+        case 1:
+            return;
+
+        case 2:
+            moveDir = 2;
+            return;
+
+        case 5:
+            moveDir = 3;
+            return;
+
+        case 6:
+            return;
+
+        case 8:
+            if(screenId == 25)
+            {
+                return;
+            }
+            changeState(12);
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    private void handleColorKey(int keyCode)
+    {
+        switch(mapKey(keyCode))
+        {
+        case 1:
+            return;
+
+        case 2:
+            if(spin > Tables.offsets[0])
+            {
+                spin -= moveStep;
+                return;
+            }
+            break;
+
+        case 5:
+            if(spin < Tables.offsets[2])
+            {
+                spin += moveStep;
+            }
+            break;
+
+        case 6:
+            return;
+
+        default:
+            break;
+        }
+    }
+
+    private void handleTossKey(int keyCode)
+    {
+        switch(mapKey(keyCode))
+        {
+        case 2:
+            return;
+
+        case 5:
+            return;
+
+        case 8:
+            if(screenId == 25)
+            {
+                return;
+            }
+            if(aimLevel > Tables.levelThresholds[0] && aimLevel < Tables.levelThresholds[1])
+            {
+                aimSet = true;
+                spin = 0.0D;
+            }
+            if(aimLevel < Tables.levelThresholds[4] && aimLevel > Tables.levelThresholds[0])
+            {
+                changeState(13);
+            }
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    private void handleOptionKey(int keyCode)
+    {
+        switch(mapKey(keyCode))
+        {
+        case 1:
+            timerStart = Util.currentTimeMillis();
+            moveDir = 0;
+            return;
+
+        case 2:
+            timerStart = Util.currentTimeMillis();
+            moveDir = 2;
+            return;
+
+        case 5:
+            timerStart = Util.currentTimeMillis();
+            moveDir = 3;
+            return;
+
+        case 8:
+            if(screenId == 25)
+            {
+                return;
+            }
+            try
+            {
+                Thread.sleep(30L);
+            }
+            catch(Exception ex)
+            {
+                System.out.println("Random for ball frame" + ex);
+            }
+            if(curveRight || straightFlag || curveLeft || swingFlag)
+            {
+                swingStarted = true;
+                if(!curveRight && !curveLeft && !straightFlag)
+                {
+                    ballFrame = Util.randomInt(13, 17);
+                } else
+                if(probDefence == 1 || probDefence == 2)
+                {
+                    ballFrame = Util.randomInt(13, 15);
+                } else
+                {
+                    ballFrame = Util.randomInt(11, 15);
+                }
+                changeState(14);
+            }
+            return;
+
+        default:
+            return;
+        }
+    }
+
+    private void handleGameKey(int keyCode)
+    {
+        switch(keyCode)
+        {
+        case -7:
+            return;
+
+        default:
+            switch(mapKey(keyCode))
+            {
+            case 1:
+                return;
+
+            case 2:
+                return;
+
+            case 5:
+                return;
+
+            case 8:
+                if(skipNext)
+                {
+                    skipNext = false;
+                    return;
+                }
+                if(screenId == 25)
+                {
+                    if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
+                    {
+                        slipHit = true;
+                        return;
+                    }
+                    if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
+                    {
+                        pullHit = true;
+                        return;
+                    }
+                    if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
+                    {
+                        lofted = true;
+                        return;
+                    }
+                    if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
+                    {
+                        cutHit = true;
+                        return;
+                    }
+                    if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
+                    {
+                        driveHit = true;
+                        return;
+                    }
+                    if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
+                    {
+                        driveHit = true;
+                        return;
+                    }
+                    if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
+                    {
+                        reverseHit = true;
+                        return;
+                    }
+                    if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
+                    {
+                        driveHit = true;
+                        return;
+                    }
+                    if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridY)
+                    {
+                        sweepHit = true;
+                    }
+                }
+                return;
+
+            default:
+                return;
+            }
+        }
+    }
+
+    public final void handleHelpKey(int keyCode)
+    {
+        switch(mapKey(keyCode))
+        {
+        case 1:
+            return;
+
+        case 2:
+            return;
+
+        case 5:
+            return;
+
+        case 6:
+            return;
+
+        case 8:
+            sound.stop2();
+            changeState(8);
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    public void paint(Graphics g)
+    {
+    }
+
+    public final void setOffset(int x, int y)
+    {
+        offsetX = x;
+        offsetY = y;
+    }
+
+    public final void configureScreen(int screenId)
+    {
+        setOffset(0, 0);
+        switch(screenId)
+        {
+        case 0:
+            return;
+
+        case 1:
+            return;
+
+        case 2:
+            return;
+
+        case 3:
+            setOffset(32, 0);
+            return;
+
+        case 4:
+            return;
+
+        case 5:
+            setOffset(36, 37);
+            return;
+
+        case 6:
+            return;
+
+        case 7:
+            setOffset(32, 35);
+            return;
+
+        case 8:
+            setOffset(32, 31);
+            return;
+
+        case 13:
+            setOffset(32, 31);
+            return;
+
+        case 14:
+            setOffset(0, 31);
+            return;
+
+        case 15:
+            setOffset(0, 31);
+            return;
+
+        case 16:
+            setOffset(32, 31);
+            return;
+
+        case 17:
+        case 18:
+        case 19:
+            setOffset(0, 31);
+            return;
+
+        case 20:
+            setOffset(0, 31);
+            return;
+
+        case 21:
+            setOffset(0, 31);
+            return;
+
+        case 23:
+            setOffset(32, 31);
+            return;
+
+        case 27:
+            setOffset(32, 31);
+            return;
+
+        case 28:
+            setOffset(32, 31);
+            return;
+
+        case 29:
+            setOffset(32, 0);
+            return;
+
+        case 30:
+            setOffset(33, 0);
+            return;
+
+        case 31:
+            setOffset(33, 0);
+            break;
+
+        case 99:
+        case 100:
+            setOffset(36, 37);
+            return;
+
+        default:
+            break;
+        }
+    }
+
+    private void createQueue()
+    {
+        queue = new NodeQueue(2);
+    }
+
+    private void queueTrace(int i, int j)
+    {
+        queue.insert(new TraceNode(i, j), 0);
+        try
+        {
+            Thread.sleep(5L);
+        }
+        catch(InterruptedException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    private void queueFrame(int i, int j)
+    {
+        queue.insert(new Point(i, j), 1);
+        try
+        {
+            Thread.sleep(5L);
+        }
+        catch(InterruptedException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public final void updateState()
+    {
+        switch(subScreen)
+        {
+        case 0:
+        case 1:
+            if(playIntro())
+            {
+                changeState(2);
+                return;
+            }
+            break;
+
+        case 2:
+            if(loadPlayerSounds())
+            {
+                System.out.println("waitForIngameCALC33333");
+                if(!playerBatting && !playerBowling && !inningsBreak)
+                {
+                    if(game.startPressed)
+                    {
+                        if(!ballHit && !ballHitStump)
+                        {
+                            delayA = 3000;
+                        } else
+                        if(playerScore == runsBatting && !inningsBreak)
+                        {
+                            delayB = 3000;
+                        }
+                        game.startPressed = false;
+                        changeState(savedSub);
+                        return;
+                    }
+                    changeState(9);
+                    return;
+                }
+                if(game.startPressed)
+                {
+                    if(!ballHit && !ballHitStump)
+                    {
+                        delayA = 3000;
+                    } else
+                    if(playerScore == runsBatting && !inningsBreak)
+                    {
+                        delayB = 3000;
+                    }
+                    game.startPressed = false;
+                    changeState(savedSub);
+                    return;
+                }
+                changeState(5);
+                return;
+            }
+            break;
+
+        case 3:
+            changeState(4);
+            return;
+
+        case 4:
+            changeState(5);
+            return;
+
+        case 5:
+            changeState(6);
+            return;
+
+        case 6:
+            return;
+
+        case 7:
+            moveFielders();
+            return;
+
+        case 8:
+            return;
+
+        case 9:
+            moveCursor();
+            return;
+
+        case 10:
+            checkDirection();
+            checkHitZone();
+            return;
+
+        case 11:
+            return;
+
+        case 12:
+            adjustAim();
+            return;
+
+        case 13:
+            try
+            {
+                applyMove();
+            }
+            catch(Exception ex)
+            {
+                System.out.println("i am here hahaha" + ex);
+            }
+            if(screenId == 24 && (curveRight || straightFlag || curveLeft || swingFlag) && Util.elapsedSince(timerStart) >= 4000L)
+            {
+                swingStarted = true;
+                try
+                {
+                    Thread.sleep(30L);
+                }
+                catch(Exception ex)
+                {
+                    System.out.println("Random for ball frame" + ex);
+                }
+                changeState(14);
+                return;
+            }
+            break;
+
+        case 14:
+            if(swingStarted && !ballHit)
+            {
+                readTraceA();
+                if(traceIdx == 0)
+                {
+                    stumpY = -10D;
+                    stumpX = -10D;
+                    stump2Y = -10D;
+                    stump2X = -10D;
+                }
+                readTraceB();
+                if(game.overBalls > hitSum + 1 && !matchWon)
+                {
+                    if(!wicketFlag && !noBall)
+                    {
+                        cntA++;
+                    }
+                    if(hitSum % 6 == 0)
+                    {
+                        if(toggle)
+                        {
+                            toggle = false;
+                            if(!wicketFlag && !noBall)
+                            {
+                                hitSum++;
+                            }
+                            lastGroup = 16;
+                            changeState(15);
+                        } else
+                        {
+                            toggle = true;
+                            if(!wicketFlag && !noBall)
+                            {
+                                hitSum++;
+                            }
+                            lastGroup = 16;
+                            changeState(16);
+                        }
+                    } else
+                    if(lastGroup == 15)
+                    {
+                        if(!wicketFlag && !noBall)
+                        {
+                            hitSum++;
+                        }
+                        changeState(15);
+                    } else
+                    if(lastGroup == 16)
+                    {
+                        if(!wicketFlag && !noBall)
+                        {
+                            hitSum++;
+                        }
+                        changeState(16);
+                    }
+                } else
+                {
+                    if(!wicketFlag && !noBall)
+                    {
+                        outFlag = true;
+                    }
+                    if(lastGroup == 15)
+                    {
+                        if(!wicketFlag && !noBall)
+                        {
+                            hitSum++;
+                        }
+                        changeState(15);
+                    } else
+                    if(lastGroup == 16)
+                    {
+                        if(!wicketFlag && !noBall)
+                        {
+                            hitSum++;
+                        }
+                        changeState(16);
+                    }
+                }
+                if(hitSum != 0 && hitSum % 6 == 0)
+                {
+                    cntA = 0;
+                    if(!wicketFlag && !noBall)
+                    {
+                        cntB++;
+                        return;
+                    }
+                }
+            }
+            break;
+
+        case 15:
+            advanceFrame();
+            return;
+
+        case 16:
+            advanceFrame();
+            return;
+
+        case 17:
+            if(animStep == restFrame)
+            {
+                animStep = restFrame;
+            } else
+            {
+                animStep++;
+            }
+            System.out.println("ball_frame  " + ballFrame);
+            if(traceIdx == ballFrame)
+            {
+                markHit();
+            }
+            if(swingStarted && !ballHit)
+            {
+                if(frameIndex > 7)
+                {
+                    frameIndex = 7;
+                }
+                if(slipHit)
+                {
+                    if(screenId == 25)
+                    {
+                        System.out.println("slip octane batting");
+                        hitX = batX - 12;
+                        hitY = batY + Tables.hitboxX[0][frameIndex];
+                        hitW = 15;
+                        hitH = Tables.hitboxH[0][frameIndex];
+                    } else
+                    {
+                        System.out.println("slip octane bowling");
+                        System.out.println("g_nBatsmanFrameNumber   " + frameIndex);
+                        loadBallParams(0, frameIndex);
+                    }
+                } else
+                if(sweepHit)
+                {
+                    frameWanted = 3;
+                    loadBallParams(1, frameIndex);
+                } else
+                if(cutHit)
+                {
+                    loadBallParams(2, frameIndex);
+                } else
+                if(pullHit)
+                {
+                    loadBallParams(3, frameIndex);
+                } else
+                if(!hookHit)
+                {
+                    if(driveHit)
+                    {
+                        loadBallParams(5, frameIndex);
+                    } else
+                    if(lofted)
+                    {
+                        loadBallParams(6, frameIndex);
+                    } else
+                    if(reverseHit)
+                    {
+                        loadBallParams(7, frameIndex);
+                    } else
+                    if(sixHit)
+                    {
+                        loadBallParams(8, frameIndex);
+                    }
+                }
+                checkFielderHit();
+                if(hitPending)
+                {
+                    markFielderHits();
+                }
+                if(pitchY < 105)
+                {
+                    checkStumpHit();
+                }
+            }
+            if(!inningsBreak)
+            {
+                checkResult();
+            }
+            if(ballHit)
+            {
+                sound.play(1, 1);
+                changeState(18);
+                return;
+            }
+            break;
+
+        case 18:
+            buildCollisions();
+            int nTimeInterval = 7000;
+            if(collided)
+            {
+                changeState(19);
+            }
+            if(ballHit && slipHit)
+            {
+                shiftFieldFront();
+            } else
+            if(ballHit && pullHit)
+            {
+                shiftFieldBack();
+            } else
+            if(ballHit && lofted)
+            {
+                shiftFieldLeft();
+            } else
+            if(ballHit && sweepHit)
+            {
+                nTimeInterval = 3000;
+            } else
+            if(ballHit && reverseHit)
+            {
+                shiftFieldMid();
+            } else
+            if(ballHit && cutHit)
+            {
+                shiftFieldRight();
+            } else
+            if(ballHit && driveHit)
+            {
+                shiftFieldDiag();
+            }
+            if(!inningsBreak)
+            {
+                checkResult();
+            }
+            if(Util.elapsedSince(timerStart) >= nTimeInterval && (fieldBaseX > maxFieldX + fieldPad || batX > maxFieldX + fieldPad || fieldBaseX < maxFieldX + fieldPad || batX < maxFieldX + fieldPad))
+            {
+                changeState(8);
+                return;
+            }
+            break;
+
+        case 19:
+            if(Util.elapsedSince(timerStart) >= 5000L)
+            {
+                changeState(8);
+            }
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    public final void moveFielders()
+    {
+        if(fieldBaseX < maxFieldX && leftOk)
+        {
+            fieldBaseX += fieldStep;
+            for(int i = 0; i < fielderCount; i++)
+            {
+                fielderXs[i] += fieldStep;
+            }
+        } else
+        if(fieldBaseY < maxFieldY && rightOk)
+        {
+            fieldBaseY += fieldStep;
+            for(int i = 0; i < fielderCount; i++)
+            {
+                fielderYs[i] += fieldStep;
+            }
+        } else
+        if(fieldBaseX > -maxFieldX + 240 && !fieldEdge)
+        {
+            leftOk = false;
+            fieldBaseX -= fieldStep;
+            for(int i = 0; i < fielderCount; i++)
+            {
+                fielderXs[i] -= fieldStep;
+            }
+        } else
+        if(fieldBaseY > -maxFieldY + 320)
+        {
+            rightOk = false;
+            fieldBaseY -= fieldStep;
+            for(int i = 0; i < fielderCount; i++)
+            {
+                fielderYs[i] -= fieldStep;
+            }
+        } else
+        {
+            fieldEdge = true;
+        }
+        if(fieldBaseX < maxFieldX && fieldEdge)
+        {
+            fieldBaseX += fieldStep;
+            for(int i = 0; i < fielderCount; i++)
+            {
+                fielderXs[i] += fieldStep;
+            }
+        }
+    }
+
+    public final void moveCursor()
+    {
+        if(screenId == 24)
+        {
+            if(moveDir == 0)
+            {
+                if(pitchY > gridY)
+                {
+                    pitchY -= gridStep;
+                    System.out.println("g_nPitchY  " + pitchY);
+                }
+            } else
+            if(moveDir == 1)
+            {
+                if(pitchY < gridY + 6 * gridStep)
+                {
+                    pitchY += gridStep;
+                    System.out.println("g_nPitchY  " + pitchY);
+                }
+            } else
+            if(moveDir == 2)
+            {
+                if(pitchX > gridX + 3)
+                {
+                    pitchX -= gridStep;
+                    System.out.println("g_nPitchX  " + pitchX);
+                }
+            } else
+            if(moveDir == 3)
+            {
+                if(pitchX < 2 * gridX + 3)
+                {
+                    pitchX += gridStep;
+                    System.out.println("g_nPitchX  " + pitchX);
+                }
+            } else
+            if(moveDir == 4)
+            {
+                return;
+            }
+        } else
+        {
+            randomizePitch();
+        }
+    }
+
+    public final void randomizePitch()
+    {
+        try
+        {
+            Thread.sleep(100L);
+        }
+        catch(Exception ex)
+        {
+            System.out.println("Random for ball frame" + ex);
+        }
+        int num2 = Util.randomInt(1, 4);
+        if(num2 == 3)
+        {
+            pitchY = Util.randomInt(gridY, gridY + 6 * gridStep);
+            pitchX = Util.randomInt(gridX, gridX + 12 * gridStep);
+            if(pitchX % 7 == 0 && pitchY % 7 == 0)
+            {
+                pitchX = pitchX;
+                pitchY = pitchY;
+            } else
+            {
+                int remain1 = pitchX % 7;
+                int remain2 = pitchY % 7;
+                pitchX = pitchX - remain1;
+                pitchY = pitchY - remain2;
+            }
+        } else
+        {
+            pitchY = Util.randomInt(gridY, gridY + 6 * gridStep);
+            pitchX = Util.randomInt(gridX + 14, gridX + 10 * gridStep);
+            if(pitchX % 7 == 0 && pitchY % 7 == 0)
+            {
+                pitchX = pitchX;
+                pitchY = pitchY;
+            } else
+            {
+                int remain1 = pitchX % 7;
+                int remain2 = pitchY % 7;
+                pitchX = pitchX - remain1;
+                pitchY = pitchY - remain2;
+            }
+        }
+        if(Util.elapsedSince(timerStart) >= 2000L)
+        {
+            bowlRequested = true;
+            changeState(10);
+        }
+    }
+
+    public final void checkDirection()
+    {
+        if(pitchX == 77 || pitchX == 84 || pitchX == 154 || pitchX == 161)
+        {
+            wicketFlag = true;
+        }
+        if(screenId == 25)
+        {
+            if(moveDir == 2)
+            {
+                if(batX > Tables.spawnPositions[0])
+                {
+                    batX -= spawnStep;
+                    movedLeft = true;
+                    hudOffset -= 7;
+                }
+            } else
+            if(moveDir == 3 && batX < Tables.spawnPositions[1])
+            {
+                batX += spawnStep;
+                movedRight = true;
+                hudOffset += 7;
+            }
+            if(Util.elapsedSince(timerStart) >= 2000L)
+            {
+                swingStarted = true;
+                changeState(14);
+            }
+        } else
+        {
+            if((pitchX == 112 || pitchX == 119 || pitchX == 126) && (pitchY == 84 || pitchY == 91))
+            {
+                if(probDefence == 3)
+                {
+                    if(pitchX == 126)
+                    {
+                        batX = pitchX;
+                    } else
+                    {
+                        batX = pitchX + 7;
+                    }
+                } else
+                if(pitchX == 126)
+                {
+                    batX = pitchX - 28;
+                } else
+                {
+                    batX = pitchX + 7;
+                }
+            } else
+            if(pitchX == 126)
+            {
+                batX = pitchX;
+            } else
+            if(pitchX > 130)
+            {
+                batX = pitchX - 28;
+            } else
+            {
+                batX = pitchX + 7;
+            }
+            if(Util.elapsedSince(timerStart) >= 500L)
+            {
+                changeState(12);
+            }
+        }
+    }
+
+    public final void checkHitZone()
+    {
+        if(screenId != 25)
+        {
+            return;
+        }
+        if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
+        {
+            aimOut = false;
+            return;
+        }
+        if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
+        {
+            aimOut = false;
+            return;
+        }
+        if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
+        {
+            aimOut = false;
+            return;
+        }
+        if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
+        {
+            aimOut = false;
+            return;
+        }
+        if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
+        {
+            aimOut = false;
+            return;
+        }
+        if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
+        {
+            aimOut = false;
+            return;
+        }
+        if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
+        {
+            aimOut = false;
+            return;
+        }
+        if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
+        {
+            aimOut = false;
+            return;
+        }
+        if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridY)
+        {
+            aimOut = false;
+            return;
+        }
+        aimOut = true;
+    }
+
+    public final void adjustAim()
+    {
+        if(aimLevel < Tables.levelThresholds[4])
+        {
+            aimLevel += 2;
+        }
+        if(aimLevel == Tables.levelThresholds[4])
+        {
+            aimLevel = Tables.levelThresholds[0] - 2;
+        }
+    }
+
+    public final void applyMove()
+    {
+        if(moveDir == 2 && !aimSet && !curveRight && !straightFlag)
+        {
+            curveLeft = true;
+            spin = 0.0D;
+        }
+        if(moveDir == 0)
+        {
+            if(!aimSet && !curveRight && !curveLeft)
+            {
+                straightFlag = true;
+                spin = 0.0D;
+            } else
+            if(aimSet)
+            {
+                swingFlag = true;
+            }
+        }
+        if(moveDir == 3 && !aimSet && !curveLeft && !straightFlag)
+        {
+            curveRight = true;
+            spin = 0.0D;
+        }
+    }
+
+    // precomputes the whole flight path of the delivery
+    public final void simulateFlight()
+    {
+        while(stumpX > -20D)
+        {
+            if(bowlRequested)
+            {
+                computeReturn();
+                computeAim();
+            }
+            computeBall();
+            computeBatTrajectory();
+            time += timeStep;
+            queueTrace((int)stumpY, (int)stumpX);
+            queueFrame((int)stump2Y, (int)stump2X);
+            traceCount++;
+        }
+    }
+
+    public final void readTraceA()
+    {
+        traceX = new short[traceCount];
+        traceY = new short[traceCount];
+        Position nextPosition1 = queue.lists[0];
+        while(nextPosition1.entry != null || nextPosition1.next != null)
+        {
+            TraceNode pNode = (TraceNode)nextPosition1;
+            for(int i = traceCount - 1; i >= 0; i--)
+            {
+                if(traceX[i] == 0)
+                {
+                    traceX[i] = (short)pNode.x;
+                    traceY[i] = (short)pNode.y;
+                    break;
+                }
+            }
+
+            nextPosition1 = nextPosition1.next;
+            nextPosition1.entry.release();
+        }
+    }
+
+    public final void readTraceB()
+    {
+        traceX2 = new short[traceCount];
+        traceY2 = new short[traceCount];
+        Position nextPosition1 = queue.lists[1];
+        while(nextPosition1.entry != null || nextPosition1.next != null)
+        {
+            Point pNode = (Point)nextPosition1;
+            for(int i = traceCount - 1; i >= 0; i--)
+            {
+                if(traceX2[i] == 0)
+                {
+                    traceX2[i] = (short)pNode.x;
+                    traceY2[i] = (short)pNode.y;
+                    break;
+                }
+            }
+
+            nextPosition1 = nextPosition1.next;
+            nextPosition1.entry.release();
+        }
+    }
+
+    public final void checkResult()
+    {
+        if(playerScore < runsBatting)
+        {
+            matchWon = true;
+            System.out.println("WON THE MATCH");
+            return;
+        }
+        if(playerScore == runsBatting)
+        {
+            System.out.println("MATCH DRAW");
+        }
+    }
+
+    public final void finishBattle()
+    {
+        if(game.oversOption == 25 || game.oversOption == 24)
+        {
+            game.changeScreen(31);
+        } else
+        if(game.oversOption == 26)
+        {
+            if(!inningsBreak)
+            {
+                game.changeScreen(31);
+            } else
+            {
+                changeState(22);
+            }
+        }
+    }
+
+    public final void advanceFrame()
+    {
+        try
+        {
+            Thread.sleep(5L);
+        }
+        catch(Exception ex)
+        {
+            System.out.println("" + ex);
+        }
+        if(subScreen == 15)
+        {
+            lastOverFlag = true;
+            frameLimit = 6;
+            restFrame = 11;
+        } else
+        {
+            frameLimit = 7;
+            restFrame = 10;
+        }
+        fielderAuxY -= 5;
+        if(animStep == frameLimit)
+        {
+            changeState(17);
+            return;
+        }
+        animStep++;
+    }
+
+    public final void markHit()
+    {
+        if(screenId != 24)
+        {
+            return;
+        }
+        if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
+        {
+            slipHit = true;
+            return;
+        }
+        if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
+        {
+            pullHit = true;
+            return;
+        }
+        if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
+        {
+            lofted = true;
+            return;
+        }
+        if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
+        {
+            cutHit = true;
+            return;
+        }
+        if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
+        {
+            driveHit = true;
+            return;
+        }
+        if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
+        {
+            driveHit = true;
+            return;
+        }
+        if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
+        {
+            reverseHit = true;
+            return;
+        }
+        if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
+        {
+            driveHit = true;
+            return;
+        }
+        if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridY)
+        {
+            if(probDefence == 3)
+            {
+                sweepHit = true;
+                return;
+            }
+            if(pitchX == 126)
+            {
+                cutHit = true;
+                return;
+            }
+            slipHit = true;
+        }
+    }
+
+    public final void loadBallParams(int param1, int param2)
+    {
+        hitX = batX + Tables.hitboxY[param1][param2];
+        hitY = batY + Tables.hitboxX[param1][param2];
+        hitW = Tables.hitboxW[param1][param2];
+        hitH = Tables.hitboxH[param1][param2];
+    }
+
+    public final void checkFielderHit()
+    {
+        if(overlaps(traceX[traceIdx], traceY[traceIdx], 6, 6, hitX, hitY, hitW, hitH) && frameIndex == frameWanted)
+        {
+            matchedFrame = frameIndex;
+            ballHit = true;
+            if(screenId == 25)
+            {
+                game.vibrateIfEnabled();
+            }
+            if(wicketFlag)
+            {
+                hitSum++;
+                cntA++;
+                runsBatting--;
+                if(hitSum != 0 && hitSum % 6 == 0)
+                {
+                    cntA = 0;
+                    cntB++;
+                }
+            }
+            System.out.println("g_blnCollision   " + ballHit);
+            hitPending = true;
+        }
+    }
+
+    public final void checkStumpHit()
+    {
+        if(overlaps(traceX[traceIdx], traceY[traceIdx], 6, 6, bat2X, bat2Y, bat2W, bat2H))
+        {
+            ballHitStump = true;
+        }
+    }
+
+    public final void buildCollisions()
+    {
+        collisionXs = (new int[] {
+            fielderXs[0] + 0, fielderXs[0] + 106, fielderXs[2] + 0, fielderXs[0] + 49, fielderXs[3] + 46
+            , fielderXs[3] + 50, fielderXs[3] + 80, fielderXs[6] + 23, fielderXs[8] + 122, fielderXs[5] + 157
+            , fielderXs[2] + 157
+        });
+        collisionYs = (new int[] {
+            fielderYs[0] + 0, fielderYs[0] + 0, fielderYs[2] + 0, fielderYs[0] + 200, fielderYs[3] + 40
+            , fielderYs[3] + 0, fielderYs[3] + 167, fielderYs[6] + 92, fielderYs[8] + 91, fielderYs[5] + 0
+            , fielderYs[2] + 241
+        });
+        collisionWs = (new int[] {
+            106, 134, 240, 31, 35, 31, 47, 49, 119, 40
+            , 40
+        });
+        collisionHs = (new int[] {
+            126, 118, 118, 121, 87, 320, 80, 132, 67, 320
+            , 79
+        });
+        for(int j1 = 0; j1 < collisionCount; j1++)
+        {
+            if(overlaps((int)stumpY, (int)stumpX, 6, 6, collisionXs[j1], collisionYs[j1], collisionWs[j1], collisionHs[j1]))
+            {
+                System.out.println("g_nBatsmanCollidedframe  " + matchedFrame);
+                collided = true;
+            }
+        }
+    }
+
+    public final void shiftFieldFront()
+    {
+        if(fieldBaseY < maxFieldY)
+        {
+            fieldMoveX += (int)screen2X;
+            fieldMoveY += (int)screen2Y;
+            fieldBaseX -= fieldMoveX;
+            fieldBaseY = fieldBaseY + fieldMoveY + 5;
+            batX -= fieldMoveX;
+            batY = batY + fieldMoveY + 5;
+            bat2X -= fieldMoveX;
+            bat2Y = bat2Y + fieldMoveY + 5;
+            bat3Y = bat3Y + fieldMoveY + 5;
+            fielderAuxX -= fieldMoveX;
+            fielderAuxY = fielderAuxY + fieldMoveY + 5;
+            for(int i = 0; i < fielderCount; i++)
+            {
+                buildCollisions();
+                fielderXs[i] = fielderXs[i] - fieldMoveX;
+                fielderYs[i] = fielderYs[i] + fieldMoveY + 5;
+            }
+
+            fieldMoveX = -(int)screen2X;
+            fieldMoveY = -(int)screen2Y;
+            return;
+        }
+        System.out.println("hahahaha");
+        collided = true;
+    }
+
+    public final void shiftFieldBack()
+    {
+        if(fieldBaseX < maxFieldX - 5)
+        {
+            fieldMoveX += (int)screen2X;
+            fieldMoveY -= (int)screen2Y;
+            fieldBaseX = fieldBaseX - fieldMoveX - 3;
+            fieldBaseY = fieldBaseY - fieldMoveY - 1;
+            batX = batX - fieldMoveX - 3;
+            batY = batY - fieldMoveY - 1;
+            bat2X = bat2X - fieldMoveX - 3;
+            bat2Y = bat2Y - fieldMoveY - 1;
+            bat3Y = bat3Y - fieldMoveY - 1;
+            fielderAuxX = fielderAuxX - fieldMoveX - 3;
+            fielderAuxY = fielderAuxY - fieldMoveY - 1;
+            for(int i = 0; i < fielderCount; i++)
+            {
+                buildCollisions();
+                fielderXs[i] = fielderXs[i] - fieldMoveX - 3;
+                fielderYs[i] = fielderYs[i] - fieldMoveY - 1;
+            }
+
+            fieldMoveX = -(int)screen2X;
+            fieldMoveY = (int)screen2Y;
+            return;
+        }
+        System.out.println("hahahaha");
+        collided = true;
+    }
+
+    public final void shiftFieldLeft()
+    {
+        if(fieldBaseX < maxFieldX - 2)
+        {
+            fieldMoveX += (int)screen2X;
+            fieldMoveY += (int)screen2Y;
+            fieldBaseX = fieldBaseX - fieldMoveX - 2;
+            fieldBaseY = fieldBaseY + fieldMoveY - 3;
+            batX = batX - fieldMoveX - 2;
+            batY = batY + fieldMoveY - 3;
+            bat2X = bat2X - fieldMoveX - 2;
+            bat2Y = bat2Y + fieldMoveY - 3;
+            bat3Y = bat3Y + fieldMoveY - 3;
+            fielderAuxX = fielderAuxX - fieldMoveX - 2;
+            fielderAuxY = fielderAuxY + fieldMoveY - 3;
+            for(int i = 0; i < fielderCount; i++)
+            {
+                buildCollisions();
+                fielderXs[i] = fielderXs[i] - fieldMoveX - 2;
+                fielderYs[i] = fielderYs[i] + fieldMoveY - 3;
+            }
+
+            fieldMoveX = -(int)screen2X;
+            fieldMoveY = -(int)screen2Y;
+            return;
+        }
+        System.out.println("hahahaha");
+        collided = true;
+    }
+
+    public final void shiftFieldRight()
+    {
+        if(fieldBaseY < maxFieldY)
+        {
+            fieldMoveX += (int)screen2X;
+            fieldMoveY += (int)screen2Y;
+            fieldBaseX = fieldBaseX - fieldMoveX + 5;
+            fieldBaseY = fieldBaseY + fieldMoveY + 5;
+            batX = batX - fieldMoveX + 5;
+            batY = batY + fieldMoveY + 5;
+            bat2X = bat2X - fieldMoveX + 5;
+            bat2Y = bat2Y + fieldMoveY + 5;
+            bat3Y = bat3Y + fieldMoveY + 5;
+            fielderAuxX = fielderAuxX - fieldMoveX + 5;
+            fielderAuxY = fielderAuxY + fieldMoveY + 5;
+            for(int i = 0; i < fielderCount; i++)
+            {
+                fielderXs[i] = fielderXs[i] - fieldMoveX + 5;
+                fielderYs[i] = fielderYs[i] + fieldMoveY + 5;
+                buildCollisions();
+            }
+
+            fieldMoveX = -(int)screen2X;
+            fieldMoveY = -(int)screen2Y;
+            return;
+        }
+        System.out.println("hahahaha");
+        collided = true;
+    }
+
+    public final void shiftFieldDiag()
+    {
+        if(fieldBaseX > -maxFieldX + 250)
+        {
+            fieldMoveX -= (int)screen2X;
+            fieldMoveY += (int)screen2Y;
+            fieldBaseX = fieldBaseX + fieldMoveX + 9;
+            fieldBaseY = fieldBaseY + fieldMoveY + 2;
+            batX = batX + fieldMoveX + 9;
+            batY = batY + fieldMoveY + 2;
+            bat2X = bat2X + fieldMoveX + 9;
+            bat2Y = bat2Y + fieldMoveY + 2;
+            bat3Y = bat3Y + fieldMoveY + 2;
+            fielderAuxX = fielderAuxX + fieldMoveX + 9;
+            fielderAuxY = fielderAuxY + fieldMoveY + 2;
+            for(int i = 0; i < fielderCount; i++)
+            {
+                buildCollisions();
+                fielderXs[i] = fielderXs[i] + fieldMoveX + 9;
+                fielderYs[i] = fielderYs[i] + fieldMoveY + 2;
+            }
+
+            fieldMoveX = (int)screen2X;
+            fieldMoveY = -(int)screen2Y;
+            return;
+        }
+        System.out.println("hahahaha");
+        collided = true;
+    }
+
+    public final void shiftFieldMid()
+    {
+        if(fieldBaseX >= -120)
+        {
+            fieldMoveX += (int)screen2X;
+            fieldMoveY += (int)screen2Y;
+            fieldBaseX = fieldBaseX - fieldMoveX + 2;
+            fieldBaseY += fieldMoveY;
+            batX = batX - fieldMoveX + 2;
+            batY += fieldMoveY;
+            bat2X = bat2X - fieldMoveX + 2;
+            bat2Y += fieldMoveY;
+            bat3Y += fieldMoveY;
+            fielderAuxX = fielderAuxX - fieldMoveX + 2;
+            fielderAuxY += fieldMoveY;
+            for(int i = 0; i < fielderCount; i++)
+            {
+                buildCollisions();
+                fielderXs[i] = fielderXs[i] - fieldMoveX + 2;
+                fielderYs[i] = fielderYs[i] + fieldMoveY;
+            }
+
+            fieldMoveX = -(int)screen2X;
+            fieldMoveY = -(int)screen2Y;
+            return;
+        }
+        System.out.println("hahahaha");
+        collided = true;
+    }
+
+    // runs scored for the shot played, by the batsman frame it was hit on
+    public final void resolveRuns()
+    {
+        if(slipHit)
+        {
+            if(matchedFrame == 3)
+            {
+                runGain = 1;
+            } else
+            if(matchedFrame == 4)
+            {
+                runGain = 4;
+            } else
+            if(matchedFrame == 5)
+            {
+                runGain = 2;
+            } else
+            if(matchedFrame == 2)
+            {
+                runGain = 1;
+            }
+        } else
+        if(cutHit)
+        {
+            runGain = 2;
+        } else
+        if(pullHit)
+        {
+            if(matchedFrame == 4)
+            {
+                runGain = 4;
+            } else
+            if(matchedFrame == 5)
+            {
+                runGain = 6;
+            } else
+            if(matchedFrame == 6)
+            {
+                runGain = 2;
+            }
+        } else
+        if(driveHit)
+        {
+            if(matchedFrame != 4 && matchedFrame != 2 && matchedFrame != 3)
+            {
+                runGain = 4;
+            } else
+            {
+                runGain = 6;
+            }
+        } else
+        if(reverseHit)
+        {
+            if(matchedFrame == 2)
+            {
+                runGain = 2;
+            } else
+            if(matchedFrame == 3)
+            {
+                runGain = 4;
+            } else
+            if(matchedFrame == 4)
+            {
+                runGain = 1;
+            }
+        } else
+        if(sweepHit)
+        {
+            runGain = 0;
+        } else
+        if(lofted)
+        {
+            if(matchedFrame == 3)
+            {
+                runGain = 1;
+            } else
+            if(matchedFrame == 4)
+            {
+                runGain = 4;
+            } else
+            if(matchedFrame == 5)
+            {
+                runGain = 2;
+            }
+        }
+        runsBatting += runGain;
+    }
+
+    public final void markFielderHits()
+    {
+        if(pullHit)
+        {
+            loadShotParams(4, frameIndex);
+            return;
+        }
+        if(sweepHit)
+        {
+            loadShotParams(2, frameIndex);
+            return;
+        }
+        if(driveHit)
+        {
+            loadShotParams(6, frameIndex);
+            return;
+        }
+        if(lofted)
+        {
+            loadShotParams(7, frameIndex);
+            return;
+        }
+        if(sixHit)
+        {
+            loadShotParams(9, frameIndex);
+            return;
+        }
+        if(slipHit)
+        {
+            loadShotParams(1, frameIndex);
+            return;
+        }
+        if(cutHit)
+        {
+            loadShotParams(3, frameIndex);
+            return;
+        }
+        if(reverseHit)
+        {
+            loadShotParams(8, frameIndex);
+        }
+    }
+
+    public final void loadShotParams(int id, int frame)
+    {
+        hitPower = Tables.hitPowers[id - 1][frame - 1];
+        hitElev = Tables.hitElevations[id - 1][frame - 1];
+        hitAngle = Tables.knockbackX[id - 1][frame - 1];
+        hitDrag = Tables.knockbackY[id - 1][frame - 1];
+        batBounce = spinTable[id - 1][frame - 1];
+        batTargetX = batX + Tables.throwX[id - 1][frame - 1];
+        batTargetY = batY + Tables.throwY[id - 1][frame - 1];
+        batTargetZ = Tables.durations[id - 1][frame - 1];
+    }
+
+    private boolean loadPlayerSounds()
+    {
+        if(playerBowling)
+        {
+            System.out.println("g_blnPlayerBowling");
+            game.loadPaletteImages("ingame_P_2.oct", sceneImages, 9, 0, 8, Palettes.primary, Palettes.secondary);
+        } else
+        if(playerBatting)
+        {
+            System.out.println("g_blnPlayerBatting");
+            game.loadPaletteImages("ingame_P_5.oct", sceneImages, 29, 0, 2, Palettes.primary, Palettes.secondary);
+        } else
+        if(inningsBreak)
+        {
+            System.out.println("g_blnInningCounter");
+            if(firstSide)
+            {
+                game.loadPaletteImages("ingame_P_5.oct", sceneImages, 29, 0, 2, Palettes.primary, Palettes.secondary);
+            } else
+            if(secondSide)
+            {
+                game.loadPaletteImages("ingame_P_2.oct", sceneImages, 9, 0, 8, Palettes.primary, Palettes.secondary);
+            }
+        } else
+        if(!inningsBreak)
+        {
+            System.out.println("g_blnInningCounter");
+            if(firstSide)
+            {
+                game.loadPaletteImages("ingame_P_5.oct", sceneImages, 29, 0, 2, Palettes.secondary, Palettes.primary);
+                game.loadPaletteImages("ingame_P_2.oct", sceneImages, 9, 0, 8, Palettes.primary, Palettes.secondary);
+            } else
+            if(secondSide)
+            {
+                game.loadPaletteImages("ingame_P_2.oct", sceneImages, 9, 0, 8, Palettes.secondary, Palettes.primary);
+                game.loadPaletteImages("ingame_P_5.oct", sceneImages, 29, 0, 2, Palettes.primary, Palettes.secondary);
+            }
+        }
+        return true;
+    }
+
+    // axis-aligned rectangle overlap test
+    private boolean overlaps(int armleft, int armtop, int armright, int armbottom, int shieldleft, int shieldtop, int shieldright, int shieldbottom)
+    {
+        if((armleft >= shieldleft && armleft <= shieldleft + shieldright || shieldleft >= armleft && shieldleft <= armleft + armright)
+                && (armtop >= shieldtop && armtop <= shieldtop + shieldbottom || shieldtop >= armtop && shieldtop <= armtop + armbottom))
+        {
+            return true;
+        }
+        return false;
+    }
+
+    // loads the in-game resources step by step; true once everything is ready
+    public final boolean playIntro()
+    {
+        if(game.introStep < 0)
+        {
+            game.introStep--;
+        } else
+        if(game.introStep < 31)
+        {
+            if(game.introStep < 9)
+            {
+                game.loadCompressedImages("ingame_P_1.oct", sceneImages, 0, 0, 9);
+                game.introStep += 8;
+            } else
+            if(game.introStep < 17)
+            {
+                game.loadCompressedImages("ingame_P_2.oct", sceneImages, 9, 0, 8);
+                game.introStep += 7;
+            } else
+            if(game.introStep < 21)
+            {
+                game.loadCompressedImages("ingame_P_3.oct", sceneImages, 17, 0, 4);
+                game.introStep += 3;
+            } else
+            if(game.introStep < 29)
+            {
+                game.loadCompressedImages("ingame_P_4.oct", sceneImages, 21, 0, 8);
+                game.introStep += 7;
+            } else
+            if(game.introStep < 31)
+            {
+                game.loadCompressedImages("ingame_P_5.oct", sceneImages, 29, 0, 2);
+                game.introStep++;
+            }
+        } else
+        if(game.introStep < 37)
+        {
+            sound.load(game.introStep - 31 + 1, 1);
+        } else
+        {
+            if(game.introStep >= 38)
+            {
+                return true;
+            }
+            game.handleRecord(game.introStep - 37 + 5);
+        }
+        game.introStep++;
+        return false;
+    }
+
+    public final void changeState(int state)
+    {
+        leaveScreen(screenId, prevSubScreen = subScreen);
+        subScreen = state;
+        switch(state)
+        {
+        case 0:
+        case 1:
+            game.introStep = 0;
+            frameDelay = 320;
+            return;
+
+        case 2:
+            game.introStep = 38;
+            frameDelay = 320;
+            return;
+
+        case 3:
+            return;
+
+        case 4:
+            frameDelay = 80;
+            return;
+
+        case 5:
+            frameDelay = 80;
+            return;
+
+        case 6:
+            createQueue();
+            if(game.startPressed)
+            {
+                game.startPressed = false;
+                changeState(8);
+            } else
+            {
+                changeState(7);
+            }
+            frameDelay = 80;
+            return;
+
+        case 7:
+            sound.play(0, -1);
+            frameDelay = 80;
+            return;
+
+        case 8:
+            suppressKeys = true;
+            resetState();
+            resetFielding();
+            timerStart = Util.currentTimeMillis();
+            changeState(9);
+            frameDelay = 80;
+            return;
+
+        case 9:
+            sound.stop2();
+            if(screenId == 24)
+            {
+                pitchX = Util.randomInt(84, 126);
+                pitchY = Util.randomInt(91, 112);
+                System.out.println("g_nPitchX random 11 " + pitchX);
+                System.out.println("g_nPitchY random 11  " + pitchY);
+                if(pitchX % 7 == 0 && pitchY % 7 == 0)
+                {
+                    pitchX = pitchX;
+                    pitchY = pitchY;
+                    System.out.println("g_nPitchX 11  " + pitchX);
+                    System.out.println("g_nPitchY 11   " + pitchY);
+                } else
+                {
+                    int remain1 = pitchX % 7;
+                    int remain2 = pitchY % 7;
+                    pitchX = pitchX - remain1;
+                    pitchY = pitchY - remain2;
+                    System.out.println("g_nPitchX Remain 11  " + pitchX);
+                    System.out.println("g_nPitchY Remain 11  " + pitchY);
+                }
+            }
+            if(wicketDue)
+            {
+                wicketDue = false;
+                wicketCounter++;
+                System.out.println("g_nCounterForWicket   " + wicketCounter);
+                System.out.println("g_nMaxCounterForWicket   " + game.oversCount);
+                if(game.oversCount == wicketCounter)
+                {
+                    allOut = true;
+                }
+            }
+            if(playerBatting || playerBowling || !inningsBreak)
+            {
+                if(screenId == 25)
+                {
+                    if(matchWon)
+                    {
+                        System.out.println("player Won111111111");
+                        playerWon = true;
+                    } else
+                    if(allOut)
+                    {
+                        System.out.println("g_blnPlayerLoose222222222");
+                        playerLost = true;
+                    } else
+                    if(outFlag && !matchWon)
+                    {
+                        System.out.println("g_blnPlayerLoose");
+                        playerLost = true;
+                    }
+                } else
+                if(matchWon)
+                {
+                    System.out.println("g_blnPlayerLoose44444444444444");
+                    playerLost = true;
+                } else
+                if(allOut)
+                {
+                    System.out.println("player Won555555555555");
+                    playerWon = true;
+                } else
+                if(outFlag && !matchWon)
+                {
+                    System.out.println("player Won66666666666666666666");
+                    playerWon = true;
+                }
+            }
+            if(outFlag || matchWon || allOut)
+            {
+                resetBatting();
+                finishBattle();
+            }
+            frameDelay = 80;
+            return;
+
+        case 10:
+            timerStart = Util.currentTimeMillis();
+            frameDelay = 80;
+            return;
+
+        case 11:
+            frameDelay = 80;
+            return;
+
+        case 12:
+            suppressKeys = false;
+            frameDelay = 80;
+            return;
+
+        case 13:
+            frameDelay = 80;
+            return;
+
+        case 14:
+            animStep = 1;
+            simulateFlight();
+            if(screenId == 24 && (curveRight || straightFlag || curveLeft || swingFlag))
+            {
+                swingStarted = true;
+                if(!curveRight && !curveLeft && !straightFlag)
+                {
+                    ballFrame = Util.randomInt(12, 16);
+                } else
+                if(probDefence != 1 && probDefence != 2)
+                {
+                    ballFrame = Util.randomInt(9, 13);
+                } else
+                {
+                    ballFrame = Util.randomInt(11, 13);
+                }
+            }
+            frameDelay = 80;
+            return;
+
+        case 15:
+            if(wicketFlag || noBall)
+            {
+                runsBatting++;
+            }
+            frameDelay = 80;
+            return;
+
+        case 16:
+            timerStart = Util.currentTimeMillis();
+            if(wicketFlag || noBall)
+            {
+                runsBatting++;
+            }
+            frameDelay = 80;
+            return;
+
+        case 17:
+            timerStart = Util.currentTimeMillis();
+            frameDelay = 80;
+            return;
+
+        case 18:
+            suppressKeys = false;
+            timerStart = Util.currentTimeMillis();
+            if(game.reviewFlag)
+            {
+                game.reviewFlag = false;
+            } else
+            {
+                resolveRuns();
+            }
+            frameDelay = 80;
+            return;
+
+        case 19:
+            if(slipHit && matchedFrame == 4)
+            {
+                sound.play(4, -1);
+            } else
+            {
+                sound.play(5, -1);
+            }
+            timerStart = Util.currentTimeMillis();
+            suppressKeys = false;
+            frameDelay = 80;
+            return;
+
+        case 20:
+            frameDelay = 80;
+            return;
+
+        case 21:
+            frameDelay = 80;
+            break;
+
+        case 22:
+            sound.stop2();
+            playerScore = runsBatting;
+            resetRuns();
+            frameDelay = 80;
+            return;
+
+        default:
+            break;
+        }
+    }
+
+    public final void leaveScreen(int screenId, int subScreen)
+    {
+        switch(screenId)
+        {
+        case 0:
+            return;
+
+        case 1:
+            return;
+
+        case 2:
+            clearCommon(0);
+            return;
+
+        case 3:
+            return;
+
+        case 4:
+            return;
+
+        case 6:
+            clearBall(2);
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    public final void clearCommon(int index)
+    {
+        if(commonImages[index] != null)
+        {
+            commonImages[index] = null;
+        }
+    }
+
+    public final void clearBall(int index)
+    {
+        if(ballImages[index] != null)
+        {
+            ballImages[index] = null;
+        }
+    }
+
+    public final void clearBalls()
+    {
+        for(int index = 0; index < 7; index++)
+        {
+            if(ballImages[index] != null)
+            {
+                ballImages[index] = null;
+            }
+        }
+    }
+
+    public final void clearScenes()
+    {
+        for(int index = 0; index < 31; index++)
+        {
+            if(sceneImages[index] != null)
+            {
+                sceneImages[index] = null;
+            }
+        }
+    }
+
+    public final void loadScreenAssets(int screenId, int subScreen)
+    {
+        switch(screenId)
+        {
+        case 0:
+            return;
+
+        case 1:
+            loadCommon("splash_1.png", 0);
+            return;
+
+        case 2:
+            return;
+
+        case 3:
+            return;
+
+        case 4:
+            return;
+
+        case 6:
+            return;
+
+        case 7:
+            game.loadCompressedImages("initial_P_1.oct", ballImages, 3, 0, 3);
+            loadBall("initial_T_0.oct", 1, 1);
+            game.loadCompressedImages("initial_P_2.oct", ballImages, 6, 0, 1);
+            return;
+
+        case 8:
+            clearScenes();
+            return;
+
+        case 13:
+        case 14:
+        case 15:
+            return;
+
+        case 16:
+        case 17:
+        case 18:
+        case 19:
+            return;
+
+        case 20:
+            return;
+
+        case 21:
+            return;
+
+        case 24:
+        case 25:
+        case 26:
+            clearBalls();
+            break;
+
+        case 31:
+            loadBall("initial_T_0.oct", 0, 0);
+            return;
+
+        default:
+            break;
+        }
+    }
+
+    public final void loadCommon(String fileName, int index)
+    {
+        try
+        {
+            if(commonImages[index] == null)
+            {
+                commonImages[index] = Image.createImage("/" + fileName);
+            }
+        }
+        catch(Exception ex)
+        {
+            System.out.println("Load Common Resources :( " + ex);
+        }
+    }
+
+    public final void loadBall(String fileName, int ropens_seq, int tile_seq)
+    {
+        if(ballImages[ropens_seq] == null)
+        {
+            game.loadCompressedImages(fileName, ballImages, ropens_seq, tile_seq, 1);
+        }
+    }
+}

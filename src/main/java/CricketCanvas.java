@@ -97,6 +97,7 @@ public class CricketCanvas extends FullCanvas
     public static int screenHeight;
     public boolean paused = false;
     public boolean pendingExit = false;
+    public boolean sceneLoaded;
     public int screenId = 1;
     public int introState = 0;
     public int savedScreen = 0;
@@ -417,7 +418,7 @@ public class CricketCanvas extends FullCanvas
         case 28:
         case 29:
         case 30:
-            sound.stop2();
+            sound.stop();
             soundFlags[0] = 0;
             return;
 
@@ -1437,7 +1438,7 @@ public class CricketCanvas extends FullCanvas
             return;
 
         case 8:
-            sound.stop2();
+            sound.stop();
             changeState(8);
             break;
 
@@ -1726,7 +1727,7 @@ public class CricketCanvas extends FullCanvas
             return;
 
         case 8:
-            sound.stop2();
+            sound.stop();
             changeState(8);
             break;
 
@@ -3285,7 +3286,7 @@ public class CricketCanvas extends FullCanvas
             return;
 
         case 9:
-            sound.stop2();
+            sound.stop();
             if(screenId == 24)
             {
                 pitchX = Util.randomInt(84, 126);
@@ -3459,7 +3460,7 @@ public class CricketCanvas extends FullCanvas
             break;
 
         case 22:
-            sound.stop2();
+            sound.stop();
             playerScore = runsBatting;
             resetRuns();
             frameDelay = 80;

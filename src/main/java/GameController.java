@@ -65,8 +65,8 @@ public final class GameController {
     public final void bindViews() {
         this.view   = midlet.gameCanvas;
         this.sound = midlet.soundPlayer;
-        this.images      = ((CricketCanvas) midlet.gameCanvas).images;      // common images
-        this.splashImages= ((CricketCanvas) midlet.gameCanvas).splashImages;// bootstrap/splash images
+        this.images      = ((CricketCanvas) midlet.gameCanvas).titleImages;      // common images
+        this.splashImages= ((CricketCanvas) midlet.gameCanvas).ballImages;// bootstrap/splash images
     }
 
     /**
@@ -145,9 +145,9 @@ public final class GameController {
         // [UI] Clear background; center the list block vertically; box it for emphasis.
         view.fillBackground(g, 0);
 
-        int yOffSet = ((CricketCanvas.SCREEN_HEIGHT - ((Fonts.mediumFontHeight + 2) * langCount)) >> 1);
+        int yOffSet = ((CricketCanvas.screenHeight - ((Fonts.mediumFontHeight + 2) * langCount)) >> 1);
         g.setColor(0);
-        g.fillRect(CricketCanvas.CX - (Fonts.mediumBoldFont.stringWidth("2. Deutsch") / 2) - 10,
+        g.fillRect(CricketCanvas.viewWidth - (Fonts.mediumBoldFont.stringWidth("2. Deutsch") / 2) - 10,
                yOffSet - 10,
                Fonts.mediumBoldFont.stringWidth("2. Deutsch") + 20,
                (langCount * Fonts.mediumFontHeight) + 2 + 20);
@@ -160,26 +160,26 @@ public final class GameController {
             if (i == langCursor) {
                 g.setColor(0xFFFFFF);
                 int os = ((GameAssets.languageNames[2].length() - 1) * 5);
-                g.drawRect(CricketCanvas.CX - os,
+                g.drawRect(CricketCanvas.viewWidth - os,
                        yOffSet + (i * Fonts.mediumFontHeight) + 2,
                        (GameAssets.languageNames[0].length() * 2) * 5,
                        16);
             }
-            g.drawString(GameAssets.languageNames[langIndices[i]], CricketCanvas.CX, yOffSet + ((Fonts.mediumFontHeight * i) + 2), Graphics.HCENTER | Graphics.TOP);
+            g.drawString(GameAssets.languageNames[langIndices[i]], CricketCanvas.viewWidth, yOffSet + ((Fonts.mediumFontHeight * i) + 2), Graphics.HCENTER | Graphics.TOP);
         }
 
         // [HINT] Bottom helper line in the highlighted language.
-        g.drawString(GameAssets.languageHints[langIndices[langCursor]], 4, CricketCanvas.SCREEN_HEIGHT, Graphics.LEFT | Graphics.BOTTOM);
+        g.drawString(GameAssets.languageHints[langIndices[langCursor]], 4, CricketCanvas.screenHeight, Graphics.LEFT | Graphics.BOTTOM);
     }
 
     public final void drawImageCentered(Graphics g, int backgroundColor, int imageIndex) {
         // [UI] Clear background; draw the centered image for the given index.
         view.fillBackground(g, backgroundColor);
 
-        if (((CricketCanvas) view).centerImages[imageIndex] != null) {
-            g.drawImage(((CricketCanvas) view).centerImages[imageIndex],
-                    CricketCanvas.CX,
-                    CricketCanvas.CY - (((CricketCanvas) view).centerImages[imageIndex].getHeight() >> 1),
+        if (((CricketCanvas) view).commonImages[imageIndex] != null) {
+            g.drawImage(((CricketCanvas) view).commonImages[imageIndex],
+                    CricketCanvas.viewWidth,
+                    CricketCanvas.viewHeight - (((CricketCanvas) view).commonImages[imageIndex].getHeight() >> 1),
                     Graphics.HCENTER | Graphics.TOP);
         }
     }
@@ -190,7 +190,7 @@ public final class GameController {
      */
     public final void drawBaseScreen(Graphics g) {
         // Background panel: decide once based on which screen came before.
-        if (((CricketCanvas) view).prevScreen == 1) {
+        if (((CricketCanvas) view).introState == 1) {
             view.fillBackground(g, 0);
             drawImageCentered(g, 0, 0);
         }
@@ -325,9 +325,9 @@ public final class GameController {
                     }
 
                     is.skip(Integer.parseInt(new String(buffer)));
-                    while (((CricketCanvas) view).loading)
+                    while (((CricketCanvas) view).paused)
                     {
-                        ((CricketCanvas) view).waitMillis(500);
+                        ((CricketCanvas) view).pause(500);
                     }
 
                 }
@@ -344,9 +344,9 @@ public final class GameController {
                 is.read(ImageData);
 
                 IMG[StartIndex]= Image.createImage(ImageData, 0, ImageData.length);
-                while (((CricketCanvas) view).loading)
+                while (((CricketCanvas) view).paused)
                 {
-                    ((CricketCanvas) view).waitMillis(500);
+                    ((CricketCanvas) view).pause(500);
                 }
             }
 
@@ -364,17 +364,17 @@ public final class GameController {
     public final void handleRecord(int code) {
         switch (code) {
             case (0): // read the record; create it with 1 by default if missing
-                ((CricketCanvas) view).recordData = new int[1];
-                if (RecordStorage.load( "rms"+ ((CricketCanvas) view).recordSlot,((CricketCanvas) view).recordData) == null ) {
-                    ((CricketCanvas) view).recordData[0] = 1;
-                    RecordStorage.save( "rms"+ ((CricketCanvas) view).recordSlot,((CricketCanvas) view).recordData);
+                ((CricketCanvas) view).spareArr = new int[1];
+                if (RecordStorage.load( "rms"+ ((CricketCanvas) view).playerChoice,((CricketCanvas) view).spareArr) == null ) {
+                    ((CricketCanvas) view).spareArr[0] = 1;
+                    RecordStorage.save( "rms"+ ((CricketCanvas) view).playerChoice,((CricketCanvas) view).spareArr);
                 }
               break;
             case (1): // write the record
-                RecordStorage.save( "rms"+ ((CricketCanvas) view).recordSlot, ((CricketCanvas) view).recordData);
+                RecordStorage.save( "rms"+ ((CricketCanvas) view).playerChoice, ((CricketCanvas) view).spareArr);
                 break;
             case (2): // delete the record
-                RecordStorage.delete( "rms"+ ((CricketCanvas) view).recordSlot);
+                RecordStorage.delete( "rms"+ ((CricketCanvas) view).playerChoice);
                 break;
             case (3): // drop the language list and wrap the help/about texts
                 langIndices = null;
@@ -572,7 +572,7 @@ public final class GameController {
             boolean isVibrator = Display.getDisplay(midlet).vibrate(0);
             if (isVibrator) {
                 vibrateEnabled = true;
-                ((CricketCanvas) view).settings[1]=1;
+                ((CricketCanvas) view).soundFlags[1]=1;
             }
         } catch (IllegalStateException ex) {
             System.out.println("Vibration Exception : " + ex);
@@ -584,7 +584,7 @@ public final class GameController {
      */
     public final void vibrateIfEnabled() {
         if (vibrateEnabled) {
-            if (((CricketCanvas) view).settings[1]==1) {
+            if (((CricketCanvas) view).soundFlags[1]==1) {
                 Display.getDisplay(midlet).vibrate(80);
             }
         }
@@ -593,7 +593,7 @@ public final class GameController {
     public final void drawTitleImage(Graphics g) {
         // Clear and draw large title/logo centered using splash page sprites (index 2).
         view.fillBackground(g, 0);
-        g.drawImage(splashImages[2], CricketCanvas.CX, CricketCanvas.CY, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(splashImages[2], CricketCanvas.viewWidth, CricketCanvas.viewHeight, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public final void drawSplash(Graphics g) {
@@ -607,11 +607,11 @@ public final class GameController {
         g.setFont(Fonts.smallBoldFont);
 
         view.drawMessage(1,
-                CricketCanvas.CX, (CricketCanvas.CY - (3 * Fonts.smallFontHeight)) + 25,
+                CricketCanvas.viewWidth, (CricketCanvas.viewHeight - (3 * Fonts.smallFontHeight)) + 25,
                 Graphics.HCENTER | Graphics.TOP, g);
 
         view.drawMessage(2,
-                CricketCanvas.CX, (CricketCanvas.CY - (2 * Fonts.smallFontHeight)) + 25,
+                CricketCanvas.viewWidth, (CricketCanvas.viewHeight - (2 * Fonts.smallFontHeight)) + 25,
                 Graphics.HCENTER | Graphics.TOP, g);
     }
 
@@ -622,11 +622,11 @@ public final class GameController {
         g.setFont(Fonts.smallBoldFont);
 
         view.drawBitmapText(52,
-                CricketCanvas.CX, (CricketCanvas.CY - 10),
+                CricketCanvas.viewWidth, (CricketCanvas.viewHeight - 10),
                 Graphics.HCENTER | Graphics.TOP, 0, g);
 
         view.drawBitmapText(63,
-                CricketCanvas.CX, (CricketCanvas.CY + 5),
+                CricketCanvas.viewWidth, (CricketCanvas.viewHeight + 5),
                 Graphics.HCENTER | Graphics.TOP, 0, g);
     }
 
@@ -641,16 +641,16 @@ public final class GameController {
         g.setFont(Fonts.smallBoldFont);
 
         view.drawBitmapText(56,
-                CricketCanvas.CX, (CricketCanvas.CY - 20),
+                CricketCanvas.viewWidth, (CricketCanvas.viewHeight - 20),
                 Graphics.HCENTER | Graphics.TOP, 0, g);
 
         if (tossResult == 0) {
             view.drawBitmapText(57,
-                    CricketCanvas.CX, CricketCanvas.CY,
+                    CricketCanvas.viewWidth, CricketCanvas.viewHeight,
                     Graphics.HCENTER | Graphics.TOP, 0, g);
         } else {
             view.drawBitmapText(58,
-                    CricketCanvas.CX, CricketCanvas.CY,
+                    CricketCanvas.viewWidth, CricketCanvas.viewHeight,
                     Graphics.HCENTER | Graphics.TOP, 0, g);
         }
     }
@@ -666,26 +666,26 @@ public final class GameController {
         g.setFont(Fonts.smallBoldFont);
 
         view.drawBitmapText(59,
-                CricketCanvas.CX, (CricketCanvas.CY - 20),
+                CricketCanvas.viewWidth, (CricketCanvas.viewHeight - 20),
                 Graphics.HCENTER | Graphics.TOP, 0, g);
 
-        if (((CricketCanvas) view).hintA) {
+        if (((CricketCanvas) view).playerWon) {
             view.drawBitmapText(61,
-                    CricketCanvas.CX, (CricketCanvas.CY + 20),
+                    CricketCanvas.viewWidth, (CricketCanvas.viewHeight + 20),
                     Graphics.HCENTER | Graphics.TOP, 0, g);
-        } else if (((CricketCanvas) view).hintB) {
+        } else if (((CricketCanvas) view).playerLost) {
             view.drawBitmapText(62,
-                    CricketCanvas.CX, (CricketCanvas.CY + 20),
+                    CricketCanvas.viewWidth, (CricketCanvas.viewHeight + 20),
                     Graphics.HCENTER | Graphics.TOP, 0, g);
         }
     }
 
     public final void handleConfirmKey(int keyCode) {
         if (keyCode == -6) {
-            ((CricketCanvas) view).settings[0] = 1;
+            ((CricketCanvas) view).soundFlags[0] = 1;
             changeScreen(6);
         } else if (keyCode == -7) {
-            ((CricketCanvas) view).settings[0] = 0;
+            ((CricketCanvas) view).soundFlags[0] = 0;
             changeScreen(6);
         }
     }
@@ -713,12 +713,12 @@ public final class GameController {
 
         for (int i = firstVisible; i < lastVisible; ++i) {
             g.drawImage(splashImages[4],
-            CricketCanvas.CX,
+            CricketCanvas.viewWidth,
             yOffset - 1 + 20 + 7,
             Graphics.HCENTER | Graphics.TOP);
             if (i == selectedIndex) {
                 g.drawImage(splashImages[5],
-                        CricketCanvas.CX,
+                        CricketCanvas.viewWidth,
                         yOffset - 1 + 20 + 7,
                         Graphics.HCENTER | Graphics.TOP);
                 g.drawImage(splashImages[1],Layout.sideMargin + 20,
@@ -730,7 +730,7 @@ public final class GameController {
                         Graphics.LEFT | Graphics.TOP);
             }
             view.drawBitmapText(menuItems[i],
-            CricketCanvas.CX,
+            CricketCanvas.viewWidth,
             yOffset + 25 + 7,
             Graphics.HCENTER | Graphics.TOP, 0, g);
 
@@ -743,8 +743,8 @@ public final class GameController {
 
         view.fillBackground(g, 0);
         g.drawImage(splashImages[3],
-                CricketCanvas.CX,
-                CricketCanvas.CY,
+                CricketCanvas.viewWidth,
+                CricketCanvas.viewHeight,
                 Graphics.HCENTER | Graphics.VCENTER);
     }
 
@@ -753,12 +753,12 @@ public final class GameController {
 
 
         g.drawImage(splashImages[5],
-                CricketCanvas.CX	,
+                CricketCanvas.viewWidth	,
                 Layout.rowHeight - 1 + 55 + 15,
                 Graphics.HCENTER | Graphics.TOP);
 
         // Centered submenu title;
-        view.drawBitmapText(this.screenId,	CricketCanvas.CX,
+        view.drawBitmapText(this.screenId,	CricketCanvas.viewWidth,
                 Layout.rowHeight + 60 + 15,
                 Graphics.HCENTER | Graphics.TOP, 0, g);
 
@@ -767,7 +767,7 @@ public final class GameController {
     public final void handleMenuKey(int keyCode) {
         // Right soft key: back to the parent screen (a few menus treat it as select).
         if (keyCode == -7) {
-            switch (((CricketCanvas) view).screen) {
+            switch (((CricketCanvas) view).screenId) {
                 case 7:
                     changeScreen(100);
                     break;
@@ -821,7 +821,7 @@ public final class GameController {
 
         if (keyCode == -6) {
             // Left soft key acts as the select key on these menus.
-            switch (((CricketCanvas) view).screen) {
+            switch (((CricketCanvas) view).screenId) {
                 case 7:
                 case 8:
                 case 13:
@@ -860,26 +860,26 @@ public final class GameController {
                         }
                     }
                 }
-                if (((CricketCanvas) view).screen == 14) {
+                if (((CricketCanvas) view).screenId == 14) {
                     // [SET] Live preview: immediately apply audio toggle when cursor moves.
                     if (selectedIndex == 0) {
-                        ((CricketCanvas) view).settings[0] = 0;
+                        ((CricketCanvas) view).soundFlags[0] = 0;
                         if(!(inGame)) {
                             sound.stop();
                         }
                     } else {
-                        ((CricketCanvas) view).settings[0] = 1;
+                        ((CricketCanvas) view).soundFlags[0] = 1;
                         if(!(inGame)) {
                             sound.play(0, -1);
                         }
                     }
                 }
-                if (((CricketCanvas) view).screen == 15) {
+                if (((CricketCanvas) view).screenId == 15) {
                     // [SET] Live preview: toggle vibration immediately (and give a test buzz when enabling).
                     if (selectedIndex == 0) {
-                        ((CricketCanvas) view).settings[1] = 0;
+                        ((CricketCanvas) view).soundFlags[1] = 0;
                     } else {
-                        ((CricketCanvas) view).settings[1] = 1;
+                        ((CricketCanvas) view).soundFlags[1] = 1;
                         vibrateIfEnabled();
                     }
                 }
@@ -901,27 +901,27 @@ public final class GameController {
                         }
                     }
                 }
-                if (((CricketCanvas) view).screen == 14) {
+                if (((CricketCanvas) view).screenId == 14) {
                     // [SET] Live preview: immediately apply audio toggle when cursor moves.
 
                     if (selectedIndex == 0) {
-                        ((CricketCanvas) view).settings[0] = 0;
+                        ((CricketCanvas) view).soundFlags[0] = 0;
                         if(!(inGame)) {
                             sound.stop();
                         }
                     } else {
-                        ((CricketCanvas) view).settings[0] = 1;
+                        ((CricketCanvas) view).soundFlags[0] = 1;
                         if(!(inGame)) {
                             sound.play(0, -1);
                         }
                     }
                 }
-                if (((CricketCanvas) view).screen == 15) {
+                if (((CricketCanvas) view).screenId == 15) {
                     // [SET] Live preview: toggle vibration immediately (and give a test buzz when enabling).
                     if (selectedIndex == 0) {
-                        ((CricketCanvas) view).settings[1] = 0;
+                        ((CricketCanvas) view).soundFlags[1] = 0;
                     } else {
-                        ((CricketCanvas) view).settings[1] = 1;
+                        ((CricketCanvas) view).soundFlags[1] = 1;
                         vibrateIfEnabled();
                     }
                 }
@@ -931,7 +931,7 @@ public final class GameController {
 
             case 8: {
                 // Select: run the action of the highlighted row for the current menu.
-                switch (((CricketCanvas) view).screen) {
+                switch (((CricketCanvas) view).screenId) {
                     case 7:
                         chooseMainOption();
                         break;
@@ -945,12 +945,12 @@ public final class GameController {
                         break;
 
                     case 14:
-                        ((CricketCanvas) view).settings[0] = (byte) selectedIndex;
+                        ((CricketCanvas) view).soundFlags[0] = (byte) selectedIndex;
                         changeScreen(13);
                         break;
 
                     case 15:
-                        ((CricketCanvas) view).settings[1] = (byte) selectedIndex;
+                        ((CricketCanvas) view).soundFlags[1] = (byte) selectedIndex;
                         changeScreen(13);
                         break;
 
@@ -1002,23 +1002,23 @@ public final class GameController {
         switch (selectedIndex)
         {
             case (0):
-                ((CricketCanvas) view).flagA =true;
-                ((CricketCanvas) view).flagB= false;
-                ((CricketCanvas) view).flagC =false;
+                ((CricketCanvas) view).playerBatting =true;
+                ((CricketCanvas) view).playerBowling= false;
+                ((CricketCanvas) view).inningsBreak =false;
                 oversOption = 25;
                 changeScreen(27);
                 break;
             case (1):
-                ((CricketCanvas) view).flagA =false;
-                ((CricketCanvas) view).flagB =true;
-                ((CricketCanvas) view).flagC =false;
+                ((CricketCanvas) view).playerBatting =false;
+                ((CricketCanvas) view).playerBowling =true;
+                ((CricketCanvas) view).inningsBreak =false;
                 oversOption = 24;
                 changeScreen(27);
                 break;
             case (2):
-                ((CricketCanvas) view).flagA =false;
-                ((CricketCanvas) view).flagB =false;
-                ((CricketCanvas) view).flagC =true;
+                ((CricketCanvas) view).playerBatting =false;
+                ((CricketCanvas) view).playerBowling =false;
+                ((CricketCanvas) view).inningsBreak =true;
                 oversOption = 26;
                 changeScreen(27);
                 break;
@@ -1030,42 +1030,42 @@ public final class GameController {
         switch (selectedIndex)
         {
             case (0):
-                ((CricketCanvas) view).resetOverFlags();
+                ((CricketCanvas) view).resetRuns();
                 overBalls = 12;
-                if (((CricketCanvas) view).flagA ||((CricketCanvas) view).flagB)
+                if (((CricketCanvas) view).playerBatting ||((CricketCanvas) view).playerBowling)
                 {
-                    ((CricketCanvas) view).ballLimit = 20;
+                    ((CricketCanvas) view).playerScore = 20;
                 }
 
                 oversCount = 3;
-                ((CricketCanvas) view).hintA = false;
-                ((CricketCanvas) view).hintB = false;
+                ((CricketCanvas) view).playerWon = false;
+                ((CricketCanvas) view).playerLost = false;
                 System.out.println("TWO OVERS SELECTED:");
                 routeAfterOvers();
                 break;
             case (1):
-                ((CricketCanvas) view).resetOverFlags();
+                ((CricketCanvas) view).resetRuns();
                 overBalls = 18;
-                if (((CricketCanvas) view).flagA ||((CricketCanvas) view).flagB) {
-                    ((CricketCanvas) view).ballLimit = 30;
+                if (((CricketCanvas) view).playerBatting ||((CricketCanvas) view).playerBowling) {
+                    ((CricketCanvas) view).playerScore = 30;
                 }
 
                 oversCount = 4;
-                ((CricketCanvas) view).hintA = false;
-                ((CricketCanvas) view).hintB = false;
+                ((CricketCanvas) view).playerWon = false;
+                ((CricketCanvas) view).playerLost = false;
                 System.out.println("THREE OVERS SELECTED:");
                 routeAfterOvers();
                 break;
             case (2):
-                ((CricketCanvas) view).resetOverFlags();
+                ((CricketCanvas) view).resetRuns();
                 overBalls = 30;
-                if (((CricketCanvas) view).flagA ||((CricketCanvas) view).flagB){
-                    ((CricketCanvas) view).ballLimit = 50;
+                if (((CricketCanvas) view).playerBatting ||((CricketCanvas) view).playerBowling){
+                    ((CricketCanvas) view).playerScore = 50;
                 }
 
                 oversCount = 5;
-                ((CricketCanvas) view).hintA = false;
-                ((CricketCanvas) view).hintB = false;
+                ((CricketCanvas) view).playerWon = false;
+                ((CricketCanvas) view).playerLost = false;
                 System.out.println("FIVE OVERS SELECTED:");
                 routeAfterOvers();
                 break;
@@ -1121,13 +1121,13 @@ public final class GameController {
         switch (selectedIndex)
         {
             case (0):
-                ((CricketCanvas) view).battingChosen=true;
-                ((CricketCanvas) view).bowlingChosen= false;
+                ((CricketCanvas) view).firstSide=true;
+                ((CricketCanvas) view).secondSide= false;
                 changeScreen(25);
                 break;
             case (1):
-                ((CricketCanvas) view).battingChosen= false;
-                ((CricketCanvas) view).bowlingChosen=true;
+                ((CricketCanvas) view).firstSide= false;
+                ((CricketCanvas) view).secondSide=true;
                 changeScreen(24);
                 break;
         }
@@ -1137,21 +1137,21 @@ public final class GameController {
     {
         if (tossResult == 0)
         {
-            ((CricketCanvas) view).battingChosen=false;
-            ((CricketCanvas) view).bowlingChosen = true;
+            ((CricketCanvas) view).firstSide=false;
+            ((CricketCanvas) view).secondSide = true;
             changeScreen(24);
         }
         else
         {
-            ((CricketCanvas) view).battingChosen=true;
-            ((CricketCanvas) view).bowlingChosen= false;
+            ((CricketCanvas) view).firstSide=true;
+            ((CricketCanvas) view).secondSide= false;
             changeScreen(25);
         }
     }
 
     public final void finishSetup()
     {
-        ((CricketCanvas) view).resetMenu();
+        ((CricketCanvas) view).resetAll();
         changeScreen(7);
     }
 
@@ -1183,7 +1183,7 @@ public final class GameController {
         {
             case 0:
                 startPressed = true;
-                if(((CricketCanvas) view).teamMode==18 )
+                if(((CricketCanvas) view).savedSub==18 )
                 {
                     reviewFlag = true;
                 }
@@ -1203,7 +1203,7 @@ public final class GameController {
 
     public final void chooseColorOption()
     {
-        switch (((CricketCanvas) view).menuFlags[selectedIndex]) {
+        switch (((CricketCanvas) view).byteBuffer[selectedIndex]) {
             case 0:
                 changeScreen(14);
                 break;
@@ -1300,7 +1300,7 @@ public final class GameController {
             view.drawBitmapText(18, txtX,
                     txtY + 9 + 1, Graphics.LEFT | Graphics.TOP, 2, g);
             view.drawFontText("" + this.midlet.appVersion,
-                    txtX + GameAssets.bitmapTexts[18].length * 6 - 10,
+                    txtX + GameAssets.glyphSetSmall[18].length * 6 - 10,
                     txtY + 9 + 1,
                     Graphics.LEFT | Graphics.TOP, 2, g);
         }
@@ -1316,8 +1316,8 @@ public final class GameController {
 
     public final void drawBanner(Graphics g) {
         g.drawImage(splashImages[6],
-                CricketCanvas.CX,
-                CricketCanvas.CY + 18,
+                CricketCanvas.viewWidth,
+                CricketCanvas.viewHeight + 18,
                 Graphics.HCENTER | Graphics.VCENTER);
 
     }
@@ -1418,7 +1418,7 @@ public final class GameController {
         if (keyLft == 1)
         {
             drawArrow(g,
-                    CricketCanvas.CX - 3,
+                    CricketCanvas.viewWidth - 3,
                     (Layout.contentHeight
                             + Layout.mainHeight
                             + ((Layout.mainHeight / 6) >> 2)
@@ -1431,7 +1431,7 @@ public final class GameController {
         if (keyRgt == 6)
         {
             drawArrow(g,
-                    CricketCanvas.CX - 3,
+                    CricketCanvas.viewWidth - 3,
                     (Layout.contentHeight
                             + Layout.mainHeight
                             + ((Layout.mainHeight / 6) >> 2)
@@ -1487,15 +1487,15 @@ public final class GameController {
         drawFooterBar(g);
 
         view.drawBitmapText(24,
-                CricketCanvas.CX,
-                (CricketCanvas.CY - 12 - 1),
+                CricketCanvas.viewWidth,
+                (CricketCanvas.viewHeight - 12 - 1),
                 Graphics.HCENTER | Graphics.TOP,
                 0, g);
 
         view.drawBitmapText(
                 25,
-                CricketCanvas.CX,
-                CricketCanvas.CY,
+                CricketCanvas.viewWidth,
+                CricketCanvas.viewHeight,
                 Graphics.HCENTER | Graphics.TOP, 0, g);
 
     }
@@ -1507,7 +1507,7 @@ public final class GameController {
         }
         else if (keyCode == -6)
         {
-            ((CricketCanvas) view).showRecord = false;
+            ((CricketCanvas) view).running = false;
         }
     }
 
@@ -1518,15 +1518,15 @@ public final class GameController {
 
         view.drawBitmapText(
                 27,
-                CricketCanvas.CX,
-                (CricketCanvas.CY - 12 - 1),
+                CricketCanvas.viewWidth,
+                (CricketCanvas.viewHeight - 12 - 1),
                 Graphics.HCENTER | Graphics.TOP,
                 0, g);
 
         view.drawBitmapText(
                 28,
-                CricketCanvas.CX,
-                CricketCanvas.CY,
+                CricketCanvas.viewWidth,
+                CricketCanvas.viewHeight,
                 Graphics.HCENTER | Graphics.TOP, 0, g);
 
     }
@@ -1542,15 +1542,15 @@ public final class GameController {
             // Clean up any active match state.
             inGame = false;
             scrollPos = 0;
-            ((CricketCanvas) view).resetMenu();
+            ((CricketCanvas) view).resetAll();
             changeScreen(7);
         }
     }
 
     public final void changeScreen(int nextScreen) {
-        ((CricketCanvas) view).prevScreen = ((CricketCanvas) view).screen;
-        ((CricketCanvas) view).leaveScreen( ((CricketCanvas) view).prevScreen,((CricketCanvas) view).screenArg);
-        ((CricketCanvas) view).screen = nextScreen;
+        ((CricketCanvas) view).introState = ((CricketCanvas) view).screenId;
+        ((CricketCanvas) view).leaveScreen( ((CricketCanvas) view).introState,((CricketCanvas) view).subScreen);
+        ((CricketCanvas) view).screenId = nextScreen;
         ((CricketCanvas) view).sceneLoaded = false;
 
 
@@ -1559,31 +1559,31 @@ public final class GameController {
             case 1:
             {
 
-                ((CricketCanvas) view).randomFlag= Util.currentTimeMillis();
-                ((CricketCanvas) view).pauseTicks = 80;
+                ((CricketCanvas) view).timerStart= Util.currentTimeMillis();
+                ((CricketCanvas) view).frameDelay = 80;
 
                 break;
             }
             case 4:
             {
 
-                ((CricketCanvas) view).randomFlag = Util.currentTimeMillis();
-                ((CricketCanvas) view).pauseTicks = 80;
+                ((CricketCanvas) view).timerStart = Util.currentTimeMillis();
+                ((CricketCanvas) view).frameDelay = 80;
 
                 break;
             }
             case 5:
             {
-                ((CricketCanvas) view).pauseTicks = 80;
+                ((CricketCanvas) view).frameDelay = 80;
 
                 break;
             }
             case 6:
             {
 
-                ((CricketCanvas) view).randomFlag = Util.currentTimeMillis();
+                ((CricketCanvas) view).timerStart = Util.currentTimeMillis();
                 inGame = false;
-                ((CricketCanvas) view).pauseTicks = 80;
+                ((CricketCanvas) view).frameDelay = 80;
 
                 break;
             }
@@ -1592,10 +1592,10 @@ public final class GameController {
                 menuItems = Layout.frameGroupA;
                 this.selectedIndex = this.scrollPos;
                 this.setSelection(this.selectedIndex);
-                if (!(((CricketCanvas) view).soundMuted)) {
+                if (!(((CricketCanvas) view).pendingExit)) {
                     sound.play(0, -1);
                 }
-                ((CricketCanvas) view).pauseTicks = 80;
+                ((CricketCanvas) view).frameDelay = 80;
 
             }
             break;
@@ -1606,7 +1606,7 @@ public final class GameController {
                 menuItems = Layout.frameGroupB;
                 this.selectedIndex = this.scrollPos;
                 this.setSelection(this.selectedIndex);
-                ((CricketCanvas) view).pauseTicks = 80;
+                ((CricketCanvas) view).frameDelay = 80;
 
             }
             break;
@@ -1614,14 +1614,14 @@ public final class GameController {
             case 9: {
                 introStep = 0;
                 sound.stop();
-                ((CricketCanvas) view).pauseTicks = 80;
+                ((CricketCanvas) view).frameDelay = 80;
 
             }
             break;
 
             case 10: {
                 introStep = 0;
-                ((CricketCanvas) view).pauseTicks = 80;
+                ((CricketCanvas) view).frameDelay = 80;
 
             }
             break;
@@ -1629,25 +1629,25 @@ public final class GameController {
             case 13: {
 
                 screenId = 8;
-                ((CricketCanvas) view).menuFlags = null;
+                ((CricketCanvas) view).byteBuffer = null;
                 if (vibrateEnabled) {
                     menuItems = Layout.frameGroupC;
                 } else {
                     menuItems = Layout.frameGroupD;
 
                 }
-                ((CricketCanvas) view).menuFlags = new byte[menuItems.length];
-                ((CricketCanvas) view).menuFlags[0] = 0;
+                ((CricketCanvas) view).byteBuffer = new byte[menuItems.length];
+                ((CricketCanvas) view).byteBuffer[0] = 0;
                 if (vibrateEnabled) {
-                    ((CricketCanvas) view).menuFlags[1] = 1;
+                    ((CricketCanvas) view).byteBuffer[1] = 1;
                 }
-                if ((((CricketCanvas) view).prevScreen == 7) ||
-                        (((CricketCanvas) view).prevScreen == 8)) {
+                if ((((CricketCanvas) view).introState == 7) ||
+                        (((CricketCanvas) view).introState == 8)) {
                     this.scrollPos = this.selectedIndex;
                 }
                 this.setSelection(0);
 
-                ((CricketCanvas) view).pauseTicks = 80;
+                ((CricketCanvas) view).frameDelay = 80;
 
             }
             break;
@@ -1656,8 +1656,8 @@ public final class GameController {
 
                 screenId = 9;
                 menuItems = Layout.frameGroupE;
-                this.setSelection(((CricketCanvas) view).settings[0]);
-                ((CricketCanvas) view).pauseTicks = 80;
+                this.setSelection(((CricketCanvas) view).soundFlags[0]);
+                ((CricketCanvas) view).frameDelay = 80;
 
             }
             break;
@@ -1666,8 +1666,8 @@ public final class GameController {
 
                 screenId = 10;
                 menuItems = Layout.frameGroupE;
-                this.setSelection(((CricketCanvas) view).settings[1]);
-                ((CricketCanvas) view).pauseTicks = 80;
+                this.setSelection(((CricketCanvas) view).soundFlags[1]);
+                ((CricketCanvas) view).frameDelay = 80;
 
             }
             break;
@@ -1676,12 +1676,12 @@ public final class GameController {
 
                 screenId = 13;
                 menuItems = Layout.frameGroupF;
-                if ((((CricketCanvas) view).prevScreen == 7) ||
-                        (((CricketCanvas) view).prevScreen == 8)) {
+                if ((((CricketCanvas) view).introState == 7) ||
+                        (((CricketCanvas) view).introState == 8)) {
                     this.scrollPos = this.selectedIndex;
                 }
                 this.setSelection(0);
-                ((CricketCanvas) view).pauseTicks = 80;
+                ((CricketCanvas) view).frameDelay = 80;
 
             }
             break;
@@ -1692,7 +1692,7 @@ public final class GameController {
                 pageIndex = 0;
 
                 screenId = 14;
-                ((CricketCanvas) view).pauseTicks = 80;
+                ((CricketCanvas) view).frameDelay = 80;
 
             }
             break;
@@ -1702,7 +1702,7 @@ public final class GameController {
                 this.setLineCount(rulesLines.length);
                 pageIndex = 0;
                 screenId = 15;
-                ((CricketCanvas) view).pauseTicks = 80;
+                ((CricketCanvas) view).frameDelay = 80;
 
             }
             break;
@@ -1711,7 +1711,7 @@ public final class GameController {
                 this.setLineCount(creditLines.length);
                 pageIndex = 0;
                 screenId = 16;
-                ((CricketCanvas) view).pauseTicks = 80;
+                ((CricketCanvas) view).frameDelay = 80;
 
             }
             break;
@@ -1722,11 +1722,11 @@ public final class GameController {
 
                 this.setLineCount(aboutLines.length);
                 pageIndex = 0;
-                if ((((CricketCanvas) view).prevScreen == 7) ||
-                        (((CricketCanvas) view).prevScreen == 8)) {
+                if ((((CricketCanvas) view).introState == 7) ||
+                        (((CricketCanvas) view).introState == 8)) {
                     this.scrollPos = this.selectedIndex;
                 }
-                ((CricketCanvas) view).pauseTicks = 80;
+                ((CricketCanvas) view).frameDelay = 80;
 
             }
             break;
@@ -1734,11 +1734,11 @@ public final class GameController {
             case 21: {
                 screenId = 21;
                 pageIndex = 0;
-                if ((((CricketCanvas) view).prevScreen == 7) ||
-                        (((CricketCanvas) view).prevScreen == 8)) {
+                if ((((CricketCanvas) view).introState == 7) ||
+                        (((CricketCanvas) view).introState == 8)) {
                     this.scrollPos = this.selectedIndex;
                 }
-                ((CricketCanvas) view).pauseTicks = 80;
+                ((CricketCanvas) view).frameDelay = 80;
 
             }
             break;
@@ -1760,7 +1760,7 @@ public final class GameController {
                 inGame = true;
                 scrollPos = 0;
                 ((CricketCanvas) view).sceneLoaded = true;
-                ((CricketCanvas) view).loadScene(1);
+                ((CricketCanvas) view).changeState(1);
 
 
             }
@@ -1772,7 +1772,7 @@ public final class GameController {
                 inGame = true;
                 scrollPos = 0;
                 ((CricketCanvas) view).sceneLoaded = true;
-                ((CricketCanvas) view).loadScene(1);
+                ((CricketCanvas) view).changeState(1);
 
             }
             break;
@@ -1784,8 +1784,8 @@ public final class GameController {
                 scrollPos = 0;
                 ((CricketCanvas) view).sceneLoaded = true;
                 System.out.println("load ingame");
-                ((CricketCanvas) view).loadScene(27);
-                ((CricketCanvas) view).pauseTicks = 80;
+                ((CricketCanvas) view).changeState(27);
+                ((CricketCanvas) view).frameDelay = 80;
             }
             break;
 
@@ -1806,8 +1806,8 @@ public final class GameController {
                 break;
             case 31:
                 sound.stop();
-                ((CricketCanvas) view).ballLimit=0;
-                ((CricketCanvas) view).ballCount=0;
+                ((CricketCanvas) view).playerScore=0;
+                ((CricketCanvas) view).runsBatting=0;
                 //finish ingame
                 inGame = false;
                 break;
@@ -1818,7 +1818,7 @@ public final class GameController {
                 screenId = 23;
                 this.scrollPos = this.selectedIndex;
 
-                ((CricketCanvas) view).pauseTicks = 80;
+                ((CricketCanvas) view).frameDelay = 80;
 
             }
             break;
@@ -1826,7 +1826,7 @@ public final class GameController {
             {
                 screenId = 23;
                 this.scrollPos = this.selectedIndex;
-                ((CricketCanvas) view).pauseTicks = 80;
+                ((CricketCanvas) view).frameDelay = 80;
 
             }
             break;
@@ -1834,8 +1834,8 @@ public final class GameController {
         }
 
 
-        ((CricketCanvas) view).enterScreen(((CricketCanvas) view).screen,((CricketCanvas) view).screenArg);
-        ((CricketCanvas) view).afterChange(nextScreen);
+        ((CricketCanvas) view).loadScreenAssets(((CricketCanvas) view).screenId,((CricketCanvas) view).subScreen);
+        ((CricketCanvas) view).configureScreen(nextScreen);
     }
 
     // Load a batch of palette-remapped sprites from a .oct container:

@@ -23,7 +23,8 @@ public final class Phone
 
     public static MatchScreen start() throws Exception
     {
-        Headless.main(new String[] {"--resizableDevice", "240", "320", "--usesystemclassloader", "Midlet"});
+        String jad = Phone.class.getResource("/cricket.jad").getPath();
+        Headless.main(new String[] {"--resizableDevice", "240", "320", "--propertiesjad", jad, "--usesystemclassloader", "Midlet"});
         waitFor(new Condition() {
             public boolean holds()
             {

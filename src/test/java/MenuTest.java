@@ -21,14 +21,10 @@ public class MenuTest
 
     static void openMainMenuRow(int row) throws Exception
     {
-        while(menu.selectedIndex != row)
-        {
-            Phone.press(Phone.DOWN);
-        }
-        Phone.press(Phone.FIRE);
+        Phone.selectRow(row);
     }
 
-    @Test
+    @Test(timeout = 180000)
     public void mainMenuWrapsAndRunsTheHighlightedRow() throws Exception
     {
         assertEquals(32, canvas.offsetX);
@@ -44,7 +40,7 @@ public class MenuTest
         assertEquals(7, canvas.screenId);
     }
 
-    @Test
+    @Test(timeout = 180000)
     public void soundOptionPreviewsAndStoresTheSetting() throws Exception
     {
         openMainMenuRow(1);
@@ -65,7 +61,7 @@ public class MenuTest
         assertEquals(7, canvas.screenId);
     }
 
-    @Test
+    @Test(timeout = 180000)
     public void helpPagesStayWithinTheWrappedText() throws Exception
     {
         openMainMenuRow(2);
@@ -96,7 +92,7 @@ public class MenuTest
         assertEquals(7, canvas.screenId);
     }
 
-    @Test
+    @Test(timeout = 180000)
     public void aboutShowsTheSuiteNameAndVersion() throws Exception
     {
         openMainMenuRow(3);
@@ -108,7 +104,7 @@ public class MenuTest
         assertEquals(7, canvas.screenId);
     }
 
-    @Test
+    @Test(timeout = 180000)
     public void moreGamesGoesBackToTheMainMenu() throws Exception
     {
         openMainMenuRow(4);
@@ -117,7 +113,7 @@ public class MenuTest
         assertEquals(7, canvas.screenId);
     }
 
-    @Test
+    @Test(timeout = 180000)
     public void exitQuestionCanBeDeclined() throws Exception
     {
         Phone.press(Phone.RIGHT_SOFT);

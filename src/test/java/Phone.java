@@ -48,12 +48,119 @@ public final class Phone
         return canvas;
     }
 
+    // what a key press can change
+    static String signature()
+    {
+        GameController menu = midlet.menu;
+        return canvas.screenId + " " + canvas.subScreen + " " + menu.selectedIndex + " " + menu.pageIndex + " " + menu.langCursor + " "
+            + canvas.pitchX + " " + canvas.pitchY + " " + canvas.batX + " " + canvas.soundFlags[0] + " " + canvas.skipNext + " "
+            + canvas.slipHit + canvas.sweepHit + canvas.cutHit + canvas.pullHit + canvas.driveHit + canvas.lofted + canvas.reverseHit + " "
+            + canvas.curveLeft + canvas.straightFlag + canvas.curveRight + canvas.swingFlag + " " + canvas.running;
+    }
+
+    // In a match, and in the menus after one, a held key repeats on every frame: the key is
+    // held until the press has changed something (or long enough for a press that changes nothing).
     public static void press(int key) throws Exception
     {
+        final String before = signature();
         canvas.keyPressed(key);
-        Thread.sleep(200);
+        long end = System.currentTimeMillis() + 300;
+        while(System.currentTimeMillis() < end && before.equals(signature()))
+        {
+            Thread.sleep(2);
+        }
         canvas.keyReleased(key);
-        Thread.sleep(200);
+        Thread.sleep(150);
+    }
+
+    // moves the menu cursor down to the row and fires
+    public static void selectRow(int row) throws Exception
+    {
+        for(int i = 0; i < 6 && midlet.menu.selectedIndex != row; i++)
+        {
+            press(DOWN);
+        }
+        press(FIRE);
+    }
+
+    // from the main menu: play, match type row (0 chase, 1 defend, 2 full match), overs row (0: 2 overs)
+    public static void chooseMatch(int typeRow, int oversRow) throws Exception
+    {
+        selectRow(0);
+        selectRow(typeRow);
+        selectRow(oversRow);
+    }
+
+    // from the match's loading: the field view, then fire for the first ball (state 9)
+    public static void toFirstBall() throws Exception
+    {
+        waitForState(7, 20000);
+        holdUntilState(FIRE, 8);
+        waitForState(9, 2000);
+    }
+
+    // makes the next ball the last of the innings, as if the others had been bowled
+    public static void makeNextBallTheLast()
+    {
+        canvas.hitSum = midlet.menu.overBalls - 1;
+        canvas.lastGroup = 16;
+    }
+
+    // bowls from state 9 at a spot inside the stumps' columns, medium pace, straight
+    public static void bowlMedium() throws Exception
+    {
+        for(int i = 0; i < 20 && canvas.pitchX < 105; i++)
+        {
+            press(RIGHT);
+        }
+        for(int i = 0; i < 20 && canvas.pitchX > 126; i++)
+        {
+            press(LEFT);
+        }
+        holdUntilState(FIRE, 10);
+        waitForState(12, 5000);
+        waitFor(new Condition() {
+            public boolean holds()
+            {
+                return canvas.aimLevel > Tables.levelThresholds[1] + 4 && canvas.aimLevel < Tables.levelThresholds[2] - 10;
+            }
+        }, 10000);
+        holdUntilState(FIRE, 13);
+        press(UP);
+        holdUntilState(FIRE, 14);
+    }
+
+    // holds the key until the match reaches the state
+    public static void holdUntilState(int key, final int state) throws Exception
+    {
+        canvas.keyPressed(key);
+        waitFor(new Condition() {
+            public boolean holds()
+            {
+                return canvas.subScreen >= state;
+            }
+        }, 5000);
+        canvas.keyReleased(key);
+    }
+
+    // pause menu, quit match, yes: back on the main menu
+    public static void quitMatch() throws Exception
+    {
+        press(LEFT_SOFT);
+        waitForScreen(8, 10000);
+        selectRow(3);
+        press(LEFT_SOFT);
+        waitForScreen(7, 5000);
+    }
+
+    public static void waitForState(final int state, long millis) throws Exception
+    {
+        waitFor(new Condition() {
+            public boolean holds()
+            {
+                return canvas.subScreen == state;
+            }
+        }, millis);
     }
 
     public static void waitForScreen(final int screen, long millis) throws Exception
@@ -75,7 +182,7 @@ public final class Phone
             {
                 throw new AssertionError("timed out" + (canvas == null ? "" : " on screen " + canvas.screenId + ", state " + canvas.subScreen));
             }
-            Thread.sleep(20);
+            Thread.sleep(5);
         }
     }
 }

@@ -222,6 +222,8 @@ public class CricketCanvas extends FullCanvas
     public int lastKey;
     public boolean keyHeld;
     public boolean keyReleasedFlag;
+    // a press that handleKey has not yet acted on
+    public boolean keyPending;
     public boolean suppressKeys;
     // 0 = up, 1 = down, 2 = left, 3 = right, 4 = none
     private byte moveDir;
@@ -631,6 +633,7 @@ public class CricketCanvas extends FullCanvas
         landed = false;
         stumpHit = false;
         ballHit = false;
+        skipNext = false;
         traceCount = 0;
         hudOffset = 0;
         collided = false;
@@ -1083,6 +1086,8 @@ public class CricketCanvas extends FullCanvas
     public final void keyPressed(int keyCode)
     {
         keyHeld = true;
+        keyPending = true;
+        keyReleasedFlag = false;
         lastKey = keyCode;
         if(lastKey == -6 || lastKey == 21 || lastKey == -6)
         {
@@ -1096,12 +1101,11 @@ public class CricketCanvas extends FullCanvas
 
     public final void keyReleased(int kc)
     {
-        if(!suppressKeys)
+        keyReleasedFlag = true;
+        if(!keyPending)
         {
-            keyReleasedFlag = true;
-            return;
+            keyHeld = false;
         }
-        keyHeld = false;
     }
 
     public final int mapKey(int keyCode)
@@ -1143,7 +1147,10 @@ public class CricketCanvas extends FullCanvas
 
     public final void handleKey(int keyCode)
     {
-        if(!suppressKeys)
+        keyPending = false;
+        // in a match a held arrow repeats on every frame; any other press acts once
+        int action = mapKey(keyCode);
+        if(!suppressKeys || keyReleasedFlag || screenId < 24 || screenId > 26 || action != UP && action != DOWN && action != LEFT && action != RIGHT)
         {
             keyHeld = false;
         }

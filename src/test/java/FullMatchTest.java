@@ -27,7 +27,7 @@ public class FullMatchTest
         Phone.makeNextBallTheLast();
         if(canvas.screenId == 24)
         {
-            Phone.bowlMedium();
+            Phone.bowlMedium(Phone.LONG);
         }
     }
 
@@ -52,7 +52,7 @@ public class FullMatchTest
         int firstScreen = canvas.screenId;
         assertTrue(canvas.inningsBreak);
         Phone.waitForState(7, 20000);
-        Phone.holdUntilState(Phone.FIRE, 8);
+        Phone.press(Phone.FIRE);
         playLastBall();
         Phone.waitForState(22, 30000);
         int firstInnings = canvas.playerScore;
@@ -69,11 +69,38 @@ public class FullMatchTest
         assertEquals(7, canvas.screenId);
     }
 
+    static void resumeFromThePauseMenu() throws Exception
+    {
+        for(int i = 0; i < 4 && menu.selectedIndex != 0; i++)
+        {
+            Phone.press(Phone.UP, Phone.LONG);
+        }
+        Phone.press(Phone.FIRE);
+        Phone.waitForScreen(24, 5000);
+    }
+
     @Test(timeout = 180000)
     public void pauseResumesTheSameStateCountingTheRunsOnce() throws Exception
     {
         Phone.chooseMatch(1, 0);
         Phone.toFirstBall();
+        // a quick press pauses the ball
+        Phone.press(Phone.LEFT_SOFT);
+        Phone.waitForScreen(8, 10000);
+        assertEquals(9, canvas.savedSub);
+        // a long press moves one row; options and help return to the pause menu
+        Phone.press(Phone.DOWN, Phone.LONG);
+        Phone.press(Phone.FIRE);
+        assertEquals(13, canvas.screenId);
+        Phone.press(Phone.RIGHT_SOFT);
+        assertEquals(8, canvas.screenId);
+        Phone.press(Phone.DOWN, Phone.LONG);
+        Phone.press(Phone.FIRE);
+        assertEquals(16, canvas.screenId);
+        Phone.press(Phone.RIGHT_SOFT);
+        assertEquals(8, canvas.screenId);
+        resumeFromThePauseMenu();
+        Phone.waitForState(9, 20000);
         // a shot in flight: four runs
         canvas.slipHit = true;
         canvas.matchedFrame = 4;
@@ -83,23 +110,7 @@ public class FullMatchTest
         Phone.waitForScreen(8, 10000);
         assertEquals(24, canvas.savedScreen);
         assertEquals(18, canvas.savedSub);
-        // options and help return to the pause menu
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.FIRE);
-        assertEquals(13, canvas.screenId);
-        Phone.press(Phone.RIGHT_SOFT);
-        assertEquals(8, canvas.screenId);
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.FIRE);
-        assertEquals(16, canvas.screenId);
-        Phone.press(Phone.RIGHT_SOFT);
-        assertEquals(8, canvas.screenId);
-        for(int i = 0; i < 4 && menu.selectedIndex != 0; i++)
-        {
-            Phone.press(Phone.UP);
-        }
-        Phone.press(Phone.FIRE);
-        Phone.waitForScreen(24, 5000);
+        resumeFromThePauseMenu();
         Phone.waitForState(18, 20000);
         assertEquals(4, canvas.runsBatting);
         Phone.quitMatch();

@@ -31,7 +31,7 @@ public class MatchTest
         {
             assertNotNull("sprite " + i, canvas.sceneImages[i]);
         }
-        Phone.holdUntilState(Phone.FIRE, 8);
+        Phone.press(Phone.FIRE, Phone.LONG);
         Phone.waitForState(9, 2000);
         Phone.quitMatch();
     }
@@ -41,17 +41,17 @@ public class MatchTest
     {
         Phone.chooseMatch(1, 0);
         Phone.toFirstBall();
-        for(int i = 0; i < 8; i++)
-        {
-            Phone.press(Phone.LEFT);
-        }
+        // a held arrow moves the marker on every frame, a quick press one step
+        Phone.press(Phone.LEFT, 1000);
         assertEquals(77, canvas.pitchX);
+        Phone.press(Phone.RIGHT);
+        assertEquals(84, canvas.pitchX);
         for(int i = 0; i < 8; i++)
         {
             Phone.press(Phone.UP);
         }
         assertEquals(84, canvas.pitchY);
-        Phone.bowlMedium();
+        Phone.bowlMedium(Phone.QUICK);
         assertTrue(canvas.mediumBall);
         assertTrue(canvas.straightFlag);
         Phone.waitForState(17, 10000);
@@ -61,8 +61,18 @@ public class MatchTest
         Phone.quitMatch();
     }
 
+    static void waitWhileTheBallIsBowled() throws Exception
+    {
+        Phone.waitFor(new Phone.Condition() {
+            public boolean holds()
+            {
+                return canvas.subScreen != 17;
+            }
+        }, 20000);
+    }
+
     @Test(timeout = 180000)
-    public void battingTimedShotHitsTheBall() throws Exception
+    public void battingTimedShotHitsTheBallAfterAPassedOne() throws Exception
     {
         Phone.chooseMatch(0, 0);
         assertEquals(25, canvas.screenId);
@@ -72,6 +82,10 @@ public class MatchTest
         Phone.press(Phone.LEFT);
         assertTrue(canvas.batX < 113);
         assertEquals(canvas.batX - 113, canvas.hudOffset);
+        // the first ball is let through
+        Phone.waitForState(17, 20000);
+        waitWhileTheBallIsBowled();
+        // then one press a ball, as it nears the bat
         for(int ball = 0; ball < 6 && !canvas.ballHit; ball++)
         {
             Phone.waitForState(17, 20000);
@@ -81,24 +95,14 @@ public class MatchTest
                 arrival++;
             }
             final int fireAt = arrival - 3;
-            // a fire press after a passed ball is skipped once
-            if(canvas.skipNext)
-            {
-                Phone.press(Phone.FIRE);
-            }
             Phone.waitFor(new Phone.Condition() {
                 public boolean holds()
                 {
                     return canvas.traceIdx >= fireAt;
                 }
             }, 10000);
-            Phone.press(Phone.FIRE);
-            Phone.waitFor(new Phone.Condition() {
-                public boolean holds()
-                {
-                    return canvas.subScreen != 17;
-                }
-            }, 20000);
+            Phone.press(Phone.FIRE, ball % 2 == 0 ? Phone.QUICK : Phone.LONG);
+            waitWhileTheBallIsBowled();
         }
         assertTrue(canvas.ballHit);
         Phone.quitMatch();
@@ -110,11 +114,12 @@ public class MatchTest
         Phone.chooseMatch(1, 0);
         Phone.toFirstBall();
         Phone.makeNextBallTheLast();
-        Phone.bowlMedium();
+        Phone.bowlMedium(Phone.LONG);
         Phone.waitForScreen(31, 30000);
         assertTrue(canvas.playerWon);
         assertFalse(canvas.playerLost);
-        Phone.press(Phone.FIRE);
+        // one long press leaves the result for the main menu, and no further
+        Phone.press(Phone.FIRE, Phone.LONG);
         assertEquals(7, canvas.screenId);
         Phone.chooseMatch(1, 0);
         Phone.waitForState(7, 20000);

@@ -48,29 +48,22 @@ public final class Phone
         return canvas;
     }
 
-    // what a key press can change
-    static String signature()
+    // a quick and a long press, as a person presses a key
+    public static final long QUICK = 40;
+    public static final long LONG = 150;
+
+    // holds the key down for the time, lets it go and gives the game a few frames to act
+    public static void press(int key, long millis) throws Exception
     {
-        GameController menu = midlet.menu;
-        return canvas.screenId + " " + canvas.subScreen + " " + menu.selectedIndex + " " + menu.pageIndex + " " + menu.langCursor + " "
-            + canvas.pitchX + " " + canvas.pitchY + " " + canvas.batX + " " + canvas.soundFlags[0] + " " + canvas.skipNext + " "
-            + canvas.slipHit + canvas.sweepHit + canvas.cutHit + canvas.pullHit + canvas.driveHit + canvas.lofted + canvas.reverseHit + " "
-            + canvas.curveLeft + canvas.straightFlag + canvas.curveRight + canvas.swingFlag + " " + canvas.running;
+        canvas.keyPressed(key);
+        Thread.sleep(millis);
+        canvas.keyReleased(key);
+        Thread.sleep(200);
     }
 
-    // In a match, and in the menus after one, a held key repeats on every frame: the key is
-    // held until the press has changed something (or long enough for a press that changes nothing).
     public static void press(int key) throws Exception
     {
-        final String before = signature();
-        canvas.keyPressed(key);
-        long end = System.currentTimeMillis() + 300;
-        while(System.currentTimeMillis() < end && before.equals(signature()))
-        {
-            Thread.sleep(2);
-        }
-        canvas.keyReleased(key);
-        Thread.sleep(150);
+        press(key, QUICK);
     }
 
     // moves the menu cursor down to the row and fires
@@ -95,7 +88,7 @@ public final class Phone
     public static void toFirstBall() throws Exception
     {
         waitForState(7, 20000);
-        holdUntilState(FIRE, 8);
+        press(FIRE);
         waitForState(9, 2000);
     }
 
@@ -106,18 +99,19 @@ public final class Phone
         canvas.lastGroup = 16;
     }
 
-    // bowls from state 9 at a spot inside the stumps' columns, medium pace, straight
-    public static void bowlMedium() throws Exception
+    // bowls from state 9 at a spot inside the stumps' columns, medium pace, straight: one press
+    // of fire pitches the marker, one stops the power meter, one bowls
+    public static void bowlMedium(long millis) throws Exception
     {
         for(int i = 0; i < 20 && canvas.pitchX < 105; i++)
         {
-            press(RIGHT);
+            press(RIGHT, millis);
         }
         for(int i = 0; i < 20 && canvas.pitchX > 126; i++)
         {
-            press(LEFT);
+            press(LEFT, millis);
         }
-        holdUntilState(FIRE, 10);
+        press(FIRE, millis);
         waitForState(12, 5000);
         waitFor(new Condition() {
             public boolean holds()
@@ -125,22 +119,16 @@ public final class Phone
                 return canvas.aimLevel > Tables.levelThresholds[1] + 4 && canvas.aimLevel < Tables.levelThresholds[2] - 10;
             }
         }, 10000);
-        holdUntilState(FIRE, 13);
-        press(UP);
-        holdUntilState(FIRE, 14);
-    }
-
-    // holds the key until the match reaches the state
-    public static void holdUntilState(int key, final int state) throws Exception
-    {
-        canvas.keyPressed(key);
+        press(FIRE, millis);
+        waitForState(13, 1000);
+        press(UP, millis);
+        press(FIRE, millis);
         waitFor(new Condition() {
             public boolean holds()
             {
-                return canvas.subScreen >= state;
+                return canvas.subScreen >= 14;
             }
-        }, 5000);
-        canvas.keyReleased(key);
+        }, 1000);
     }
 
     // pause menu, quit match, yes: back on the main menu

@@ -71,11 +71,7 @@ public class FullMatchTest
 
     static void resumeFromThePauseMenu() throws Exception
     {
-        for(int i = 0; i < 4 && menu.selectedIndex != 0; i++)
-        {
-            Phone.press(Phone.UP, Phone.LONG);
-        }
-        Phone.press(Phone.FIRE);
+        Phone.selectRow(0);
         Phone.waitForScreen(24, 5000);
     }
 

@@ -77,7 +77,7 @@ public class CricketCanvas extends FullCanvas
     public int pitchOffsetA = 50;
     public int pitchOffsetB = 50;
     public int frameIndex;
-    public int frameWanted;
+    public int frameWanted = -1; // no hitting frame until a shot reaches its window: frame 0 is the stance
     public int reserveA;
     public int reserveB;
     public int reserveC;
@@ -2029,7 +2029,7 @@ public class CricketCanvas extends FullCanvas
                             {
                                 hitSum++;
                             }
-                            lastGroup = 16;
+                            lastGroup = 15;
                             changeState(15);
                         } else
                         {

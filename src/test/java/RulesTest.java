@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
@@ -63,6 +64,27 @@ public class RulesTest
     }
 
     @Test(timeout = 180000)
+    public void theBatHitsOnlyInTheShotsWindowNotFromTheStance()
+    {
+        // a fast ball at the slip spot, in the batsman's reach while he still stands (frame 0)
+        deliver(91, 84, Tables.levelThresholds[2] + 10);
+        canvas.changeState(17);
+        while(canvas.traceY[canvas.traceIdx] > 84)
+        {
+            canvas.traceIdx++;
+        }
+        canvas.slipHit = true;
+        canvas.updateState();
+        assertFalse(canvas.ballHit);
+        // the same ball met on the shot's first hitting frame
+        canvas.frameIndex = 2;
+        canvas.frameWanted = 2;
+        canvas.updateState();
+        assertTrue(canvas.ballHit);
+        assertEquals(2, canvas.matchedFrame);
+    }
+
+    @Test(timeout = 180000)
     public void runsDependOnTheShotAndTheFrameItMeetsTheBall()
     {
         // shot row, batsman frame, runs
@@ -114,6 +136,13 @@ public class RulesTest
         assertEquals(6, canvas.hitSum);
         assertEquals(2, canvas.runsBatting);
         assertEquals(0, canvas.cntA);
+        // the bowler of the second over bowls its later balls too
+        deliver(112, 105, Tables.levelThresholds[1] + 10);
+        canvas.updateState();
+        int bowler = canvas.subScreen;
+        deliver(112, 105, Tables.levelThresholds[1] + 10);
+        canvas.updateState();
+        assertEquals(bowler, canvas.subScreen);
     }
 
     @Test(timeout = 180000)

@@ -1325,8 +1325,8 @@ public final class GameController {
     public final void drawMoreGame(Graphics g) {
 
         System.out.println("More Game");
-        this.drawFooterBar(g);
         this.drawSky(g);
+        this.drawFooterBar(g);
         this.drawBanner(g);
         int drawX = 0, drawY = 0;
         view.drawBitmapText(64, titleX, titleY - 15,

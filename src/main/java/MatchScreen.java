@@ -685,6 +685,7 @@ public final class MatchScreen extends CricketCanvas {
     {
         g.setClip(240 - (TEAM_BAR_W + 1), 0, TEAM_BAR_W, TEAM_BAR_H);
         g.drawImage(sceneImages[28], 240 - (TEAM_BAR_W + 1), 0, Graphics.TOP|Graphics.LEFT);
+        g.setClip(0, 0, 240, 320);
         g.setColor(0, 0, 0);
         if(game.oversOption == 25 || game.oversOption == 24)
         {
@@ -696,7 +697,7 @@ public final class MatchScreen extends CricketCanvas {
         }
         drawFontText(new StringBuffer().append("SCORE : ").append(runsBatting).append("/").append(wicketCounter).toString(), 198, 4, Graphics.TOP|Graphics.HCENTER, 2, g);
         drawFontText(new StringBuffer().append("OVERS : ").append(cntB).append(".").append(cntA).toString(), 197, 14, Graphics.TOP|Graphics.HCENTER, 2, g);
-        if(!inningsBreak)
+        if(!inningsBreak && game.oversOption == 26)
         {
             g.setColor(0xBD7B17);
             g.drawRect(44, 2, 51, 16);

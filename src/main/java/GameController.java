@@ -80,6 +80,7 @@ public final class GameController {
             try {
                 InputStream is = getClass().getResourceAsStream("/lang." + GameAssets.languageCodes[li]);
                 is.read(); // force open/read to validate existence
+                is.close();
             } catch (Exception ex) {
                 // Missing locale pack file -> skip this code.
                 continue;
@@ -99,9 +100,10 @@ public final class GameController {
      */
     public final void loadLanguage(String mapName) {
         // Language pack filename format is "/lang.<code>".
+        DataInputStream fil = null;
         try {
             InputStream is = getClass().getResourceAsStream("/lang." + mapName);
-            DataInputStream fil = new DataInputStream(is);
+            fil = new DataInputStream(is);
 
             // Pull 66 UTF strings in order; this fills the global text table via GameAssets.
             for (int i = 0; i < 66; i++) {
@@ -109,6 +111,8 @@ public final class GameController {
             }
         } catch (Exception ex) {
             System.out.println("ERROR IN getLanguageText() :( " + ex);
+        } finally {
+            try { fil.close(); } catch (Exception ex) { }
         }
     }
 
@@ -311,6 +315,7 @@ public final class GameController {
         {
             is = getClass().getResourceAsStream("/" + IMG_NAME);
             if (is == null) return;
+            fil = new DataInputStream(is);
 
             // Skip earlier images if this resource splits multiple sheets.
             if (nSkipIndex!=0)
@@ -318,7 +323,7 @@ public final class GameController {
                 for (count=0;count<nSkipIndex;count++)
                 {
 
-                    is.read(buffer);
+                    fil.readFully(buffer);
                     for (int i = 0; i < buffer.length; i++)
                     {
                         buffer[i]+=48;
@@ -335,13 +340,13 @@ public final class GameController {
 
             for (count=MaxIndex;count>0;count--,StartIndex++)
             {
-                is.read(buffer);
+                fil.readFully(buffer);
                 for (int i = 0; i < buffer.length; i++)
                 {
                     buffer[i]+=48;
                 }
                 byte[] ImageData = new byte[Integer.parseInt(new String(buffer))];
-                is.read(ImageData);
+                fil.readFully(ImageData);
 
                 IMG[StartIndex]= Image.createImage(ImageData, 0, ImageData.length);
                 while (((CricketCanvas) view).paused)
@@ -356,6 +361,7 @@ public final class GameController {
         catch (Exception ex)
         {
             System.out.println("ERROR IN loadCompressedImagePNG :( " + ex);
+            try { is.close(); } catch (Exception e) { }
             return;
         }
     }
@@ -1857,13 +1863,14 @@ public final class GameController {
         {
             is = getClass().getResourceAsStream("/" + IMG_NAME);
             if (is == null) return;
+            fil = new DataInputStream(is);
 
             if (nSkipIndex!=0)
             {
                 for (count=0;count<nSkipIndex;count++)
                 {
 
-                    is.read(buffer);
+                    fil.readFully(buffer);
                     for (int i = 0; i < buffer.length; i++)
                     {
                         buffer[i]+=48;
@@ -1876,13 +1883,13 @@ public final class GameController {
             for (count=MaxIndex;count>0;count--,StartIndex++)
             {
                 IMG[StartIndex]=null;
-                is.read(buffer);
+                fil.readFully(buffer);
                 for (int i = 0; i < buffer.length; i++)
                 {
                     buffer[i]+=48;
                 }
                 byte[] ImageData = new byte[Integer.parseInt(new String(buffer))];
-                is.read(ImageData);
+                fil.readFully(ImageData);
 
                 IMG[StartIndex] = PaletteImages.createImage(ImageData, ImageData.length,pMAPIN, pMAPOUT);
 
@@ -1894,6 +1901,7 @@ public final class GameController {
         catch (Exception ex)
         {
             System.out.println("Error in loadColorPaletteImages : " + ex);
+            try { is.close(); } catch (Exception e) { }
             return;
         }
     }

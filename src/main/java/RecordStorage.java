@@ -46,14 +46,20 @@ public final class RecordStorage
             }
             byte record[] = bytes.toByteArray();
             RecordStore rs = RecordStore.openRecordStore(name, true);
-            if(rs.getNumRecords() == 0)
+            try
             {
-                rs.addRecord(record, 0, record.length);
-            } else
-            {
-                rs.setRecord(1, record, 0, record.length);
+                if(rs.getNumRecords() == 0)
+                {
+                    rs.addRecord(record, 0, record.length);
+                } else
+                {
+                    rs.setRecord(1, record, 0, record.length);
+                }
             }
-            rs.closeRecordStore();
+            finally
+            {
+                rs.closeRecordStore();
+            }
         }
         catch(Exception ex)
         {

@@ -123,7 +123,7 @@ public final class GameController {
             changeScreen(5);
         }
 
-        // [NAV] Cursor movement (up/down) — wraps around at both ends.
+        // Cursor movement (up/down) — wraps around at both ends.
         switch (((CricketCanvas) view).mapKey(keyCode)) {
             case 1:
             case 56:
@@ -146,7 +146,7 @@ public final class GameController {
     }
 
     public final void drawLanguageMenu(Graphics g) {
-        // [UI] Clear background; center the list block vertically; box it for emphasis.
+        // Clear background; center the list block vertically; box it for emphasis.
         view.fillBackground(g, 0);
 
         int yOffSet = ((CricketCanvas.screenHeight - ((Fonts.mediumFontHeight + 2) * langCount)) >> 1);
@@ -159,7 +159,7 @@ public final class GameController {
         g.setColor(0xFFFFFF);
         g.setFont(Fonts.smallBoldFont);
 
-        // [UI] Options: draw each language name; highlight current cursor row with a white box sized by glyph width math.
+        // Options: draw each language name; highlight current cursor row with a white box sized by glyph width math.
         for (int i = 0; i < langCount; i++) {
             if (i == langCursor) {
                 g.setColor(0xFFFFFF);
@@ -172,12 +172,12 @@ public final class GameController {
             g.drawString(GameAssets.languageNames[langIndices[i]], CricketCanvas.viewWidth, yOffSet + ((Fonts.mediumFontHeight * i) + 2), Graphics.HCENTER | Graphics.TOP);
         }
 
-        // [HINT] Bottom helper line in the highlighted language.
+        // Bottom helper line in the highlighted language.
         g.drawString(GameAssets.languageHints[langIndices[langCursor]], 4, CricketCanvas.screenHeight, Graphics.LEFT | Graphics.BOTTOM);
     }
 
     public final void drawImageCentered(Graphics g, int backgroundColor, int imageIndex) {
-        // [UI] Clear background; draw the centered image for the given index.
+        // Clear background; draw the centered image for the given index.
         view.fillBackground(g, backgroundColor);
 
         if (((CricketCanvas) view).commonImages[imageIndex] != null) {
@@ -850,10 +850,10 @@ public final class GameController {
 
         }
 
-        // [NAV] Universal key mapping for vertical navigation.
+        // Universal key mapping for vertical navigation.
         switch (((CricketCanvas) view).mapKey(keyCode)) {
             case 1: {
-                // [NAV] up with wrap at top.
+                // up with wrap at top.
                 selectedIndex = (selectedIndex + (menuItems.length - 1)) % menuItems.length;
                 if(menuItems.length>6){
                     if(selectedIndex==menuItems.length-1) {
@@ -867,7 +867,7 @@ public final class GameController {
                     }
                 }
                 if (((CricketCanvas) view).screenId == 14) {
-                    // [SET] Live preview: immediately apply audio toggle when cursor moves.
+                    // Live preview: immediately apply audio toggle when cursor moves.
                     if (selectedIndex == 0) {
                         ((CricketCanvas) view).soundFlags[0] = 0;
                         if(!(inGame)) {
@@ -881,7 +881,7 @@ public final class GameController {
                     }
                 }
                 if (((CricketCanvas) view).screenId == 15) {
-                    // [SET] Live preview: toggle vibration immediately (and give a test buzz when enabling).
+                    // Live preview: toggle vibration immediately (and give a test buzz when enabling).
                     if (selectedIndex == 0) {
                         ((CricketCanvas) view).soundFlags[1] = 0;
                     } else {
@@ -894,7 +894,7 @@ public final class GameController {
             break;
 
             case 6: {
-// [NAV] Down with wrap at bottom.
+// Down with wrap at bottom.
                 selectedIndex = (selectedIndex + 1) % menuItems.length;
                 if(menuItems.length>6){
                     if(selectedIndex==0) {
@@ -908,7 +908,7 @@ public final class GameController {
                     }
                 }
                 if (((CricketCanvas) view).screenId == 14) {
-                    // [SET] Live preview: immediately apply audio toggle when cursor moves.
+                    // Live preview: immediately apply audio toggle when cursor moves.
 
                     if (selectedIndex == 0) {
                         ((CricketCanvas) view).soundFlags[0] = 0;
@@ -923,7 +923,7 @@ public final class GameController {
                     }
                 }
                 if (((CricketCanvas) view).screenId == 15) {
-                    // [SET] Live preview: toggle vibration immediately (and give a test buzz when enabling).
+                    // Live preview: toggle vibration immediately (and give a test buzz when enabling).
                     if (selectedIndex == 0) {
                         ((CricketCanvas) view).soundFlags[1] = 0;
                     } else {
@@ -1275,14 +1275,14 @@ public final class GameController {
                 break;
 
             case 1:
-                // [PAG][NAV] Previous page (pageIndex - 1) with clamp at 0.
+                // Previous page (pageIndex - 1) with clamp at 0.
                 if (pageIndex > 0) {
                     pageIndex--;
                 }
                 break;
 
             case 6:
-                // [PAG][NAV] Next page (pageIndex + 1) with clamp at totalPages.
+                // Next page (pageIndex + 1) with clamp at totalPages.
                 if (pageIndex < totalPages) {
                     pageIndex++;
                 }
@@ -1355,14 +1355,14 @@ public final class GameController {
 
         switch (((CricketCanvas) view).mapKey(keyCode)) {
             case 1:
-// [PAG][NAV] Previous page (pageIndex - 1) with clamp at 0.
+// Previous page (pageIndex - 1) with clamp at 0.
                 if (pageIndex > 0) {
                     pageIndex--;
                 }
                 break;
 
             case 6:
-// [PAG][NAV] Next page (pageIndex + 1) with clamp at totalPages.
+// Next page (pageIndex + 1) with clamp at totalPages.
                 if (pageIndex < totalPages) {
                     pageIndex++;
                 }

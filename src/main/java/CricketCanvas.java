@@ -43,9 +43,9 @@ public class CricketCanvas extends FullCanvas
     public double stump2X;
     public double stump2Y;
     // time increment per integration step
-    public double timeStep = 0.29999999999999999D;
+    public double timeStep = 0.3D;
     public double drag = 10D;
-    public double dragStep = 0.33000000000000002D;
+    public double dragStep = 0.33D;
     // simulation clock
     public double time = 0.0D;
     public int angle;
@@ -144,7 +144,7 @@ public class CricketCanvas extends FullCanvas
     public double batLast = 0.0D;
     public double batStep = 0.5D;
     public double batBounce;
-    public double batBounceStep = 0.40000000000000002D;
+    public double batBounceStep = 0.4D;
     // view rotation angles used after the ball is hit
     public int ballSpinA = 25;
     public int ballSpinB = 2;
@@ -305,21 +305,21 @@ public class CricketCanvas extends FullCanvas
     public int playerScore;
     public double spinTable[][] = {
         {
-            0.0D, -1D, -0.90000000000000002D, -1D, -1D, 0.0D, 0.0D, 0.0D
+            0.0D, -1D, -0.9D, -1D, -1D, 0.0D, 0.0D, 0.0D
         }, {
             0.0D, 0.0D, -1D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D
         }, {
-            0.0D, 0.0D, 0.0D, -0.80000000000000004D, -1D, -0.80000000000000004D, 0.0D, 0.0D
+            0.0D, 0.0D, 0.0D, -0.8D, -1D, -0.8D, 0.0D, 0.0D
         }, {
-            0.0D, 0.0D, 0.0D, -0.59999999999999998D, -0.80000000000000004D, -0.80000000000000004D, 0.0D, 0.0D
+            0.0D, 0.0D, 0.0D, -0.6D, -0.8D, -0.8D, 0.0D, 0.0D
         }, {
             0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D
         }, {
-            0.0D, -0.80000000000000004D, -0.80000000000000004D, -0.80000000000000004D, -0.80000000000000004D, -0.80000000000000004D, 0.0D, 0.0D
+            0.0D, -0.8D, -0.8D, -0.8D, -0.8D, -0.8D, 0.0D, 0.0D
         }, {
-            0.0D, 0.0D, -0.90000000000000002D, -0.90000000000000002D, -0.90000000000000002D, 0.0D, 0.0D, 0.0D
+            0.0D, 0.0D, -0.9D, -0.9D, -0.9D, 0.0D, 0.0D, 0.0D
         }, {
-            0.0D, -0.80000000000000004D, -0.80000000000000004D, -0.80000000000000004D, 0.0D, 0.0D, 0.0D, 0.0D
+            0.0D, -0.8D, -0.8D, -0.8D, 0.0D, 0.0D, 0.0D, 0.0D
         }, {
             0.0D, -1D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D
         }
@@ -711,9 +711,9 @@ public class CricketCanvas extends FullCanvas
         {
             classifyBowl();
         }
-        velX = speed * Math.cos((elevation * 3.141592653589793D) / angleUnit) * Math.sin((angle * 3.141592653589793D) / angleUnit);
-        velY = speed * Math.cos((elevation * 3.141592653589793D) / angleUnit) * Math.cos((angle * 3.141592653589793D) / angleUnit);
-        velZ = speed * Math.sin((elevation * 3.141592653589793D) / angleUnit);
+        velX = speed * Math.cos((elevation * Math.PI) / angleUnit) * Math.sin((angle * Math.PI) / angleUnit);
+        velY = speed * Math.cos((elevation * Math.PI) / angleUnit) * Math.cos((angle * Math.PI) / angleUnit);
+        velZ = speed * Math.sin((elevation * Math.PI) / angleUnit);
         // mirror the sideways velocity for the right-curving delivery
         if(curveRight)
         {
@@ -798,9 +798,9 @@ public class CricketCanvas extends FullCanvas
     // projects the bowled ball and its shadow onto the screen
     public final void computeBatTrajectory()
     {
-        double angleA = (spinA * 3.141592653589793D) / angleUnit;
-        double angleB = (spinB * 3.141592653589793D) / angleUnit;
-        double angleC = (spinC * 3.141592653589793D) / angleUnit;
+        double angleA = (spinA * Math.PI) / angleUnit;
+        double angleB = (spinB * Math.PI) / angleUnit;
+        double angleC = (spinC * Math.PI) / angleUnit;
         double ry0 = ballY * Math.cos(angleA) + ballZ * Math.sin(angleA);
         double ry1 = ballY * Math.cos(angleA);
         double rz0 = ballZ * Math.cos(angleA) - ballY * Math.sin(angleA);
@@ -887,7 +887,7 @@ public class CricketCanvas extends FullCanvas
             ballZ = 0.0D;
             startY = ballY;
             startX = ballX;
-            velX += 1.0D * velY * Math.sin((spin * 3.141592653589793D) / angleUnit);
+            velX += 1.0D * velY * Math.sin((spin * Math.PI) / angleUnit);
             launchHeight = 0.0D;
         }
     }
@@ -897,9 +897,9 @@ public class CricketCanvas extends FullCanvas
         hitVx = 0.0D;
         hitVy = 0.0D;
         hitVz = 0.0D;
-        hitVx = hitPower * Math.cos((hitElev * 3.141592653589793D) / angleUnit) * Math.sin((hitAngle * 3.141592653589793D) / 180D);
-        hitVy = hitPower * Math.cos((hitElev * 3.141592653589793D) / angleUnit) * Math.cos((hitAngle * 3.141592653589793D) / 180D);
-        hitVz = hitPower * Math.sin((hitElev * 3.141592653589793D) / angleUnit);
+        hitVx = hitPower * Math.cos((hitElev * Math.PI) / angleUnit) * Math.sin((hitAngle * Math.PI) / angleUnit);
+        hitVy = hitPower * Math.cos((hitElev * Math.PI) / angleUnit) * Math.cos((hitAngle * Math.PI) / angleUnit);
+        hitVz = hitPower * Math.sin((hitElev * Math.PI) / angleUnit);
         hitPending = false;
     }
 
@@ -915,7 +915,7 @@ public class CricketCanvas extends FullCanvas
             ballZ = 0.0D;
             batStartY = ballY;
             batStartX = ballX;
-            hitVx += 1.0D * hitVy * Math.sin((spin * 3.141592653589793D) / angleUnit);
+            hitVx += 1.0D * hitVy * Math.sin((spin * Math.PI) / angleUnit);
             batTargetZ = 0.0D;
             batBounce += batBounceStep;
         }
@@ -924,9 +924,9 @@ public class CricketCanvas extends FullCanvas
     // projects the hit ball and its shadow onto the screen
     public final void stepBatPath()
     {
-        double angleA = (ballSpinA * 3.141592653589793D) / angleUnit;
-        double angleB = (ballSpinB * 3.141592653589793D) / angleUnit;
-        double angleC = (ballSpinC * 3.141592653589793D) / angleUnit;
+        double angleA = (ballSpinA * Math.PI) / angleUnit;
+        double angleB = (ballSpinB * Math.PI) / angleUnit;
+        double angleC = (ballSpinC * Math.PI) / angleUnit;
         double ry0 = ballY * Math.cos(angleA) + ballZ * Math.sin(angleA);
         double ry1 = ballY * Math.cos(angleA);
         double rz0 = ballZ * Math.cos(angleA) - ballY * Math.sin(angleA);
@@ -966,9 +966,9 @@ public class CricketCanvas extends FullCanvas
     // maps the chosen pitch spot back into world coordinates
     public final void computeReturn()
     {
-        double angleA = -((spinA * 3.141592653589793D) / angleUnit);
-        double angleB = -((spinB * 3.141592653589793D) / angleUnit);
-        double angleC = -((spinC * 3.141592653589793D) / angleUnit);
+        double angleA = -((spinA * Math.PI) / angleUnit);
+        double angleB = -((spinB * Math.PI) / angleUnit);
+        double angleC = -((spinC * Math.PI) / angleUnit);
         double tx = (pitchX - originX) + batOffset;
         double ty = originY - pitchY;
         double tz = launchHeight + gravityConst;

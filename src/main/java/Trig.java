@@ -39,7 +39,7 @@ public final class Trig
 
     public static int acosScaled(double v)
     {
-        return (int)((1.5707963267948966D - atan(v / Math.sqrt(1.0D - v * v))) * 4096D);
+        return (int)((Math.PI / 2 - atan(v / Math.sqrt(1.0D - v * v))) * 4096D);
     }
 
     // two half-angle steps bring x below tan(PI / 8), where five terms of the series are enough

@@ -65,8 +65,8 @@ public final class GameController {
     public final void bindViews() {
         this.view   = midlet.gameCanvas;
         this.sound = midlet.soundPlayer;
-        this.images      = ((CricketCanvas) midlet.gameCanvas).titleImages;      // common images
-        this.splashImages= ((CricketCanvas) midlet.gameCanvas).ballImages;// bootstrap/splash images
+        this.images      = midlet.gameCanvas.titleImages;      // common images
+        this.splashImages= midlet.gameCanvas.ballImages;// bootstrap/splash images
     }
 
     /**
@@ -124,7 +124,7 @@ public final class GameController {
         }
 
         // Cursor movement (up/down) — wraps around at both ends.
-        switch (((CricketCanvas) view).mapKey(keyCode)) {
+        switch (view.mapKey(keyCode)) {
             case 1:
             case 56:
                 if (langCursor == 0) {
@@ -180,10 +180,10 @@ public final class GameController {
         // Clear background; draw the centered image for the given index.
         view.fillBackground(g, backgroundColor);
 
-        if (((CricketCanvas) view).commonImages[imageIndex] != null) {
-            g.drawImage(((CricketCanvas) view).commonImages[imageIndex],
+        if (view.commonImages[imageIndex] != null) {
+            g.drawImage(view.commonImages[imageIndex],
                     CricketCanvas.viewWidth,
-                    CricketCanvas.viewHeight - (((CricketCanvas) view).commonImages[imageIndex].getHeight() >> 1),
+                    CricketCanvas.viewHeight - (view.commonImages[imageIndex].getHeight() >> 1),
                     Graphics.HCENTER | Graphics.TOP);
         }
     }
@@ -194,7 +194,7 @@ public final class GameController {
      */
     public final void drawBaseScreen(Graphics g) {
         // Background panel: decide once based on which screen came before.
-        if (((CricketCanvas) view).introState == 1) {
+        if (view.introState == 1) {
             view.fillBackground(g, 0);
             drawImageCentered(g, 0, 0);
         }
@@ -330,9 +330,9 @@ public final class GameController {
                     }
 
                     is.skip(Integer.parseInt(new String(buffer)));
-                    while (((CricketCanvas) view).paused)
+                    while (view.paused)
                     {
-                        ((CricketCanvas) view).pause(500);
+                        view.pause(500);
                     }
 
                 }
@@ -349,9 +349,9 @@ public final class GameController {
                 fil.readFully(ImageData);
 
                 IMG[StartIndex]= Image.createImage(ImageData, 0, ImageData.length);
-                while (((CricketCanvas) view).paused)
+                while (view.paused)
                 {
-                    ((CricketCanvas) view).pause(500);
+                    view.pause(500);
                 }
             }
 
@@ -370,17 +370,17 @@ public final class GameController {
     public final void handleRecord(int code) {
         switch (code) {
             case (0): // read the record; create it with 1 by default if missing
-                ((CricketCanvas) view).spareArr = new int[1];
-                if (RecordStorage.load( "rms"+ ((CricketCanvas) view).playerChoice,((CricketCanvas) view).spareArr) == null ) {
-                    ((CricketCanvas) view).spareArr[0] = 1;
-                    RecordStorage.save( "rms"+ ((CricketCanvas) view).playerChoice,((CricketCanvas) view).spareArr);
+                view.spareArr = new int[1];
+                if (RecordStorage.load( "rms"+ view.playerChoice,view.spareArr) == null ) {
+                    view.spareArr[0] = 1;
+                    RecordStorage.save( "rms"+ view.playerChoice,view.spareArr);
                 }
               break;
             case (1): // write the record
-                RecordStorage.save( "rms"+ ((CricketCanvas) view).playerChoice, ((CricketCanvas) view).spareArr);
+                RecordStorage.save( "rms"+ view.playerChoice, view.spareArr);
                 break;
             case (2): // delete the record
-                RecordStorage.delete( "rms"+ ((CricketCanvas) view).playerChoice);
+                RecordStorage.delete( "rms"+ view.playerChoice);
                 break;
             case (3): // drop the language list and wrap the help/about texts
                 langIndices = null;
@@ -578,7 +578,7 @@ public final class GameController {
             boolean isVibrator = Display.getDisplay(midlet).vibrate(0);
             if (isVibrator) {
                 vibrateEnabled = true;
-                ((CricketCanvas) view).soundFlags[1]=1;
+                view.soundFlags[1]=1;
             }
         } catch (IllegalStateException ex) {
             System.out.println("Vibration Exception : " + ex);
@@ -590,7 +590,7 @@ public final class GameController {
      */
     public final void vibrateIfEnabled() {
         if (vibrateEnabled) {
-            if (((CricketCanvas) view).soundFlags[1]==1) {
+            if (view.soundFlags[1]==1) {
                 Display.getDisplay(midlet).vibrate(80);
             }
         }
@@ -675,11 +675,11 @@ public final class GameController {
                 CricketCanvas.viewWidth, (CricketCanvas.viewHeight - 20),
                 Graphics.HCENTER | Graphics.TOP, 0, g);
 
-        if (((CricketCanvas) view).playerWon) {
+        if (view.playerWon) {
             view.drawBitmapText(61,
                     CricketCanvas.viewWidth, (CricketCanvas.viewHeight + 20),
                     Graphics.HCENTER | Graphics.TOP, 0, g);
-        } else if (((CricketCanvas) view).playerLost) {
+        } else if (view.playerLost) {
             view.drawBitmapText(62,
                     CricketCanvas.viewWidth, (CricketCanvas.viewHeight + 20),
                     Graphics.HCENTER | Graphics.TOP, 0, g);
@@ -688,10 +688,10 @@ public final class GameController {
 
     public final void handleConfirmKey(int keyCode) {
         if (keyCode == -6) {
-            ((CricketCanvas) view).soundFlags[0] = 1;
+            view.soundFlags[0] = 1;
             changeScreen(6);
         } else if (keyCode == -7) {
-            ((CricketCanvas) view).soundFlags[0] = 0;
+            view.soundFlags[0] = 0;
             changeScreen(6);
         }
     }
@@ -773,7 +773,7 @@ public final class GameController {
     public final void handleMenuKey(int keyCode) {
         // Right soft key: back to the parent screen (a few menus treat it as select).
         if (keyCode == -7) {
-            switch (((CricketCanvas) view).screenId) {
+            switch (view.screenId) {
                 case 7:
                     changeScreen(100);
                     break;
@@ -827,7 +827,7 @@ public final class GameController {
 
         if (keyCode == -6) {
             // Left soft key acts as the select key on these menus.
-            switch (((CricketCanvas) view).screenId) {
+            switch (view.screenId) {
                 case 7:
                 case 8:
                 case 13:
@@ -851,7 +851,7 @@ public final class GameController {
         }
 
         // Universal key mapping for vertical navigation.
-        switch (((CricketCanvas) view).mapKey(keyCode)) {
+        switch (view.mapKey(keyCode)) {
             case 1: {
                 // up with wrap at top.
                 selectedIndex = (selectedIndex + (menuItems.length - 1)) % menuItems.length;
@@ -866,26 +866,26 @@ public final class GameController {
                         }
                     }
                 }
-                if (((CricketCanvas) view).screenId == 14) {
+                if (view.screenId == 14) {
                     // Live preview: immediately apply audio toggle when cursor moves.
                     if (selectedIndex == 0) {
-                        ((CricketCanvas) view).soundFlags[0] = 0;
+                        view.soundFlags[0] = 0;
                         if(!(inGame)) {
                             sound.stop();
                         }
                     } else {
-                        ((CricketCanvas) view).soundFlags[0] = 1;
+                        view.soundFlags[0] = 1;
                         if(!(inGame)) {
                             sound.play(0, -1);
                         }
                     }
                 }
-                if (((CricketCanvas) view).screenId == 15) {
+                if (view.screenId == 15) {
                     // Live preview: toggle vibration immediately (and give a test buzz when enabling).
                     if (selectedIndex == 0) {
-                        ((CricketCanvas) view).soundFlags[1] = 0;
+                        view.soundFlags[1] = 0;
                     } else {
-                        ((CricketCanvas) view).soundFlags[1] = 1;
+                        view.soundFlags[1] = 1;
                         vibrateIfEnabled();
                     }
                 }
@@ -907,27 +907,27 @@ public final class GameController {
                         }
                     }
                 }
-                if (((CricketCanvas) view).screenId == 14) {
+                if (view.screenId == 14) {
                     // Live preview: immediately apply audio toggle when cursor moves.
 
                     if (selectedIndex == 0) {
-                        ((CricketCanvas) view).soundFlags[0] = 0;
+                        view.soundFlags[0] = 0;
                         if(!(inGame)) {
                             sound.stop();
                         }
                     } else {
-                        ((CricketCanvas) view).soundFlags[0] = 1;
+                        view.soundFlags[0] = 1;
                         if(!(inGame)) {
                             sound.play(0, -1);
                         }
                     }
                 }
-                if (((CricketCanvas) view).screenId == 15) {
+                if (view.screenId == 15) {
                     // Live preview: toggle vibration immediately (and give a test buzz when enabling).
                     if (selectedIndex == 0) {
-                        ((CricketCanvas) view).soundFlags[1] = 0;
+                        view.soundFlags[1] = 0;
                     } else {
-                        ((CricketCanvas) view).soundFlags[1] = 1;
+                        view.soundFlags[1] = 1;
                         vibrateIfEnabled();
                     }
                 }
@@ -937,7 +937,7 @@ public final class GameController {
 
             case 8: {
                 // Select: run the action of the highlighted row for the current menu.
-                switch (((CricketCanvas) view).screenId) {
+                switch (view.screenId) {
                     case 7:
                         chooseMainOption();
                         break;
@@ -951,12 +951,12 @@ public final class GameController {
                         break;
 
                     case 14:
-                        ((CricketCanvas) view).soundFlags[0] = (byte) selectedIndex;
+                        view.soundFlags[0] = (byte) selectedIndex;
                         changeScreen(13);
                         break;
 
                     case 15:
-                        ((CricketCanvas) view).soundFlags[1] = (byte) selectedIndex;
+                        view.soundFlags[1] = (byte) selectedIndex;
                         changeScreen(13);
                         break;
 
@@ -1008,23 +1008,23 @@ public final class GameController {
         switch (selectedIndex)
         {
             case (0):
-                ((CricketCanvas) view).playerBatting =true;
-                ((CricketCanvas) view).playerBowling= false;
-                ((CricketCanvas) view).inningsBreak =false;
+                view.playerBatting =true;
+                view.playerBowling= false;
+                view.inningsBreak =false;
                 oversOption = 25;
                 changeScreen(27);
                 break;
             case (1):
-                ((CricketCanvas) view).playerBatting =false;
-                ((CricketCanvas) view).playerBowling =true;
-                ((CricketCanvas) view).inningsBreak =false;
+                view.playerBatting =false;
+                view.playerBowling =true;
+                view.inningsBreak =false;
                 oversOption = 24;
                 changeScreen(27);
                 break;
             case (2):
-                ((CricketCanvas) view).playerBatting =false;
-                ((CricketCanvas) view).playerBowling =false;
-                ((CricketCanvas) view).inningsBreak =true;
+                view.playerBatting =false;
+                view.playerBowling =false;
+                view.inningsBreak =true;
                 oversOption = 26;
                 changeScreen(27);
                 break;
@@ -1036,42 +1036,42 @@ public final class GameController {
         switch (selectedIndex)
         {
             case (0):
-                ((CricketCanvas) view).resetRuns();
+                view.resetRuns();
                 overBalls = 12;
-                if (((CricketCanvas) view).playerBatting ||((CricketCanvas) view).playerBowling)
+                if (view.playerBatting ||view.playerBowling)
                 {
-                    ((CricketCanvas) view).playerScore = 20;
+                    view.playerScore = 20;
                 }
 
                 oversCount = 3;
-                ((CricketCanvas) view).playerWon = false;
-                ((CricketCanvas) view).playerLost = false;
+                view.playerWon = false;
+                view.playerLost = false;
                 System.out.println("TWO OVERS SELECTED:");
                 routeAfterOvers();
                 break;
             case (1):
-                ((CricketCanvas) view).resetRuns();
+                view.resetRuns();
                 overBalls = 18;
-                if (((CricketCanvas) view).playerBatting ||((CricketCanvas) view).playerBowling) {
-                    ((CricketCanvas) view).playerScore = 30;
+                if (view.playerBatting ||view.playerBowling) {
+                    view.playerScore = 30;
                 }
 
                 oversCount = 4;
-                ((CricketCanvas) view).playerWon = false;
-                ((CricketCanvas) view).playerLost = false;
+                view.playerWon = false;
+                view.playerLost = false;
                 System.out.println("THREE OVERS SELECTED:");
                 routeAfterOvers();
                 break;
             case (2):
-                ((CricketCanvas) view).resetRuns();
+                view.resetRuns();
                 overBalls = 30;
-                if (((CricketCanvas) view).playerBatting ||((CricketCanvas) view).playerBowling){
-                    ((CricketCanvas) view).playerScore = 50;
+                if (view.playerBatting ||view.playerBowling){
+                    view.playerScore = 50;
                 }
 
                 oversCount = 5;
-                ((CricketCanvas) view).playerWon = false;
-                ((CricketCanvas) view).playerLost = false;
+                view.playerWon = false;
+                view.playerLost = false;
                 System.out.println("FIVE OVERS SELECTED:");
                 routeAfterOvers();
                 break;
@@ -1127,13 +1127,13 @@ public final class GameController {
         switch (selectedIndex)
         {
             case (0):
-                ((CricketCanvas) view).firstSide=true;
-                ((CricketCanvas) view).secondSide= false;
+                view.firstSide=true;
+                view.secondSide= false;
                 changeScreen(25);
                 break;
             case (1):
-                ((CricketCanvas) view).firstSide= false;
-                ((CricketCanvas) view).secondSide=true;
+                view.firstSide= false;
+                view.secondSide=true;
                 changeScreen(24);
                 break;
         }
@@ -1143,21 +1143,21 @@ public final class GameController {
     {
         if (tossResult == 0)
         {
-            ((CricketCanvas) view).firstSide=false;
-            ((CricketCanvas) view).secondSide = true;
+            view.firstSide=false;
+            view.secondSide = true;
             changeScreen(24);
         }
         else
         {
-            ((CricketCanvas) view).firstSide=true;
-            ((CricketCanvas) view).secondSide= false;
+            view.firstSide=true;
+            view.secondSide= false;
             changeScreen(25);
         }
     }
 
     public final void finishSetup()
     {
-        ((CricketCanvas) view).resetAll();
+        view.resetAll();
         changeScreen(7);
     }
 
@@ -1189,7 +1189,7 @@ public final class GameController {
         {
             case 0:
                 startPressed = true;
-                if(((CricketCanvas) view).savedSub==18 )
+                if(view.savedSub==18 )
                 {
                     reviewFlag = true;
                 }
@@ -1209,7 +1209,7 @@ public final class GameController {
 
     public final void chooseColorOption()
     {
-        switch (((CricketCanvas) view).byteBuffer[selectedIndex]) {
+        switch (view.byteBuffer[selectedIndex]) {
             case 0:
                 changeScreen(14);
                 break;
@@ -1269,7 +1269,7 @@ public final class GameController {
     }
 
     public final void handlePageKey(int keyCode) {
-        switch (((CricketCanvas) view).mapKey(keyCode)) {
+        switch (view.mapKey(keyCode)) {
             case -7:
                 changeScreen(16);
                 break;
@@ -1353,7 +1353,7 @@ public final class GameController {
             }
         }
 
-        switch (((CricketCanvas) view).mapKey(keyCode)) {
+        switch (view.mapKey(keyCode)) {
             case 1:
 // Previous page (pageIndex - 1) with clamp at 0.
                 if (pageIndex > 0) {
@@ -1513,7 +1513,7 @@ public final class GameController {
         }
         else if (keyCode == -6)
         {
-            ((CricketCanvas) view).running = false;
+            view.running = false;
         }
     }
 
@@ -1548,16 +1548,16 @@ public final class GameController {
             // Clean up any active match state.
             inGame = false;
             scrollPos = 0;
-            ((CricketCanvas) view).resetAll();
+            view.resetAll();
             changeScreen(7);
         }
     }
 
     public final void changeScreen(int nextScreen) {
-        ((CricketCanvas) view).introState = ((CricketCanvas) view).screenId;
-        ((CricketCanvas) view).leaveScreen( ((CricketCanvas) view).introState,((CricketCanvas) view).subScreen);
-        ((CricketCanvas) view).screenId = nextScreen;
-        ((CricketCanvas) view).sceneLoaded = false;
+        view.introState = view.screenId;
+        view.leaveScreen( view.introState,view.subScreen);
+        view.screenId = nextScreen;
+        view.sceneLoaded = false;
 
 
         switch (nextScreen)
@@ -1565,31 +1565,31 @@ public final class GameController {
             case 1:
             {
 
-                ((CricketCanvas) view).timerStart= Util.currentTimeMillis();
-                ((CricketCanvas) view).frameDelay = 80;
+                view.timerStart= Util.currentTimeMillis();
+                view.frameDelay = 80;
 
                 break;
             }
             case 4:
             {
 
-                ((CricketCanvas) view).timerStart = Util.currentTimeMillis();
-                ((CricketCanvas) view).frameDelay = 80;
+                view.timerStart = Util.currentTimeMillis();
+                view.frameDelay = 80;
 
                 break;
             }
             case 5:
             {
-                ((CricketCanvas) view).frameDelay = 80;
+                view.frameDelay = 80;
 
                 break;
             }
             case 6:
             {
 
-                ((CricketCanvas) view).timerStart = Util.currentTimeMillis();
+                view.timerStart = Util.currentTimeMillis();
                 inGame = false;
-                ((CricketCanvas) view).frameDelay = 80;
+                view.frameDelay = 80;
 
                 break;
             }
@@ -1598,10 +1598,10 @@ public final class GameController {
                 menuItems = Layout.frameGroupA;
                 this.selectedIndex = this.scrollPos;
                 this.setSelection(this.selectedIndex);
-                if (!(((CricketCanvas) view).pendingExit)) {
+                if (!(view.pendingExit)) {
                     sound.play(0, -1);
                 }
-                ((CricketCanvas) view).frameDelay = 80;
+                view.frameDelay = 80;
 
             }
             break;
@@ -1612,7 +1612,7 @@ public final class GameController {
                 menuItems = Layout.frameGroupB;
                 this.selectedIndex = this.scrollPos;
                 this.setSelection(this.selectedIndex);
-                ((CricketCanvas) view).frameDelay = 80;
+                view.frameDelay = 80;
 
             }
             break;
@@ -1620,14 +1620,14 @@ public final class GameController {
             case 9: {
                 introStep = 0;
                 sound.stop();
-                ((CricketCanvas) view).frameDelay = 80;
+                view.frameDelay = 80;
 
             }
             break;
 
             case 10: {
                 introStep = 0;
-                ((CricketCanvas) view).frameDelay = 80;
+                view.frameDelay = 80;
 
             }
             break;
@@ -1635,25 +1635,25 @@ public final class GameController {
             case 13: {
 
                 screenId = 8;
-                ((CricketCanvas) view).byteBuffer = null;
+                view.byteBuffer = null;
                 if (vibrateEnabled) {
                     menuItems = Layout.frameGroupC;
                 } else {
                     menuItems = Layout.frameGroupD;
 
                 }
-                ((CricketCanvas) view).byteBuffer = new byte[menuItems.length];
-                ((CricketCanvas) view).byteBuffer[0] = 0;
+                view.byteBuffer = new byte[menuItems.length];
+                view.byteBuffer[0] = 0;
                 if (vibrateEnabled) {
-                    ((CricketCanvas) view).byteBuffer[1] = 1;
+                    view.byteBuffer[1] = 1;
                 }
-                if ((((CricketCanvas) view).introState == 7) ||
-                        (((CricketCanvas) view).introState == 8)) {
+                if ((view.introState == 7) ||
+                        (view.introState == 8)) {
                     this.scrollPos = this.selectedIndex;
                 }
                 this.setSelection(0);
 
-                ((CricketCanvas) view).frameDelay = 80;
+                view.frameDelay = 80;
 
             }
             break;
@@ -1662,8 +1662,8 @@ public final class GameController {
 
                 screenId = 9;
                 menuItems = Layout.frameGroupE;
-                this.setSelection(((CricketCanvas) view).soundFlags[0]);
-                ((CricketCanvas) view).frameDelay = 80;
+                this.setSelection(view.soundFlags[0]);
+                view.frameDelay = 80;
 
             }
             break;
@@ -1672,8 +1672,8 @@ public final class GameController {
 
                 screenId = 10;
                 menuItems = Layout.frameGroupE;
-                this.setSelection(((CricketCanvas) view).soundFlags[1]);
-                ((CricketCanvas) view).frameDelay = 80;
+                this.setSelection(view.soundFlags[1]);
+                view.frameDelay = 80;
 
             }
             break;
@@ -1682,12 +1682,12 @@ public final class GameController {
 
                 screenId = 13;
                 menuItems = Layout.frameGroupF;
-                if ((((CricketCanvas) view).introState == 7) ||
-                        (((CricketCanvas) view).introState == 8)) {
+                if ((view.introState == 7) ||
+                        (view.introState == 8)) {
                     this.scrollPos = this.selectedIndex;
                 }
                 this.setSelection(0);
-                ((CricketCanvas) view).frameDelay = 80;
+                view.frameDelay = 80;
 
             }
             break;
@@ -1698,7 +1698,7 @@ public final class GameController {
                 pageIndex = 0;
 
                 screenId = 14;
-                ((CricketCanvas) view).frameDelay = 80;
+                view.frameDelay = 80;
 
             }
             break;
@@ -1708,7 +1708,7 @@ public final class GameController {
                 this.setLineCount(rulesLines.length);
                 pageIndex = 0;
                 screenId = 15;
-                ((CricketCanvas) view).frameDelay = 80;
+                view.frameDelay = 80;
 
             }
             break;
@@ -1717,7 +1717,7 @@ public final class GameController {
                 this.setLineCount(creditLines.length);
                 pageIndex = 0;
                 screenId = 16;
-                ((CricketCanvas) view).frameDelay = 80;
+                view.frameDelay = 80;
 
             }
             break;
@@ -1728,11 +1728,11 @@ public final class GameController {
 
                 this.setLineCount(aboutLines.length);
                 pageIndex = 0;
-                if ((((CricketCanvas) view).introState == 7) ||
-                        (((CricketCanvas) view).introState == 8)) {
+                if ((view.introState == 7) ||
+                        (view.introState == 8)) {
                     this.scrollPos = this.selectedIndex;
                 }
-                ((CricketCanvas) view).frameDelay = 80;
+                view.frameDelay = 80;
 
             }
             break;
@@ -1740,11 +1740,11 @@ public final class GameController {
             case 21: {
                 screenId = 21;
                 pageIndex = 0;
-                if ((((CricketCanvas) view).introState == 7) ||
-                        (((CricketCanvas) view).introState == 8)) {
+                if ((view.introState == 7) ||
+                        (view.introState == 8)) {
                     this.scrollPos = this.selectedIndex;
                 }
-                ((CricketCanvas) view).frameDelay = 80;
+                view.frameDelay = 80;
 
             }
             break;
@@ -1765,8 +1765,8 @@ public final class GameController {
                 // fresh game start
                 inGame = true;
                 scrollPos = 0;
-                ((CricketCanvas) view).sceneLoaded = true;
-                ((CricketCanvas) view).changeState(1);
+                view.sceneLoaded = true;
+                view.changeState(1);
 
 
             }
@@ -1777,8 +1777,8 @@ public final class GameController {
                 // fresh game start
                 inGame = true;
                 scrollPos = 0;
-                ((CricketCanvas) view).sceneLoaded = true;
-                ((CricketCanvas) view).changeState(1);
+                view.sceneLoaded = true;
+                view.changeState(1);
 
             }
             break;
@@ -1788,10 +1788,10 @@ public final class GameController {
                 // fresh game start
                 inGame = true;
                 scrollPos = 0;
-                ((CricketCanvas) view).sceneLoaded = true;
+                view.sceneLoaded = true;
                 System.out.println("load ingame");
-                ((CricketCanvas) view).changeState(27);
-                ((CricketCanvas) view).frameDelay = 80;
+                view.changeState(27);
+                view.frameDelay = 80;
             }
             break;
 
@@ -1812,8 +1812,8 @@ public final class GameController {
                 break;
             case 31:
                 sound.stop();
-                ((CricketCanvas) view).playerScore=0;
-                ((CricketCanvas) view).runsBatting=0;
+                view.playerScore=0;
+                view.runsBatting=0;
                 //finish ingame
                 inGame = false;
                 break;
@@ -1824,7 +1824,7 @@ public final class GameController {
                 screenId = 23;
                 this.scrollPos = this.selectedIndex;
 
-                ((CricketCanvas) view).frameDelay = 80;
+                view.frameDelay = 80;
 
             }
             break;
@@ -1832,7 +1832,7 @@ public final class GameController {
             {
                 screenId = 23;
                 this.scrollPos = this.selectedIndex;
-                ((CricketCanvas) view).frameDelay = 80;
+                view.frameDelay = 80;
 
             }
             break;
@@ -1840,8 +1840,8 @@ public final class GameController {
         }
 
 
-        ((CricketCanvas) view).loadScreenAssets(((CricketCanvas) view).screenId,((CricketCanvas) view).subScreen);
-        ((CricketCanvas) view).configureScreen(nextScreen);
+        view.loadScreenAssets(view.screenId,view.subScreen);
+        view.configureScreen(nextScreen);
     }
 
     // Load a batch of palette-remapped sprites from a .oct container:

@@ -38,10 +38,10 @@ public class CricketCanvas extends FullCanvas
     // projected screen position of the ball's shadow
     public double screen2X;
     public double screen2Y;
-    public double stumpX = 222D;
-    public double stumpY = 180D;
-    public double stump2X;
-    public double stump2Y;
+    public double ballPathY = 222D;
+    public double ballPathX = 180D;
+    public double shadowPathY;
+    public double shadowPathX;
     // time increment per integration step
     public double timeStep = 0.3D;
     public double drag = 10D;
@@ -70,25 +70,25 @@ public class CricketCanvas extends FullCanvas
         -320, -320, -320, 0, 0, 0, 320, 320, 320
     };
     public int aimLevel = 60;
-    public int pitchLimit = 280;
+    public int aimMeterY = 280;
     public int batX = 113;
     public int batY = 15;
-    public int lastHit;
-    public int pitchOffsetA = 50;
+    public int effectFrame;
+    public int blinkCounter = 50;
     public int pitchOffsetB = 50;
     public int frameIndex;
     public int frameWanted = -1; // no hitting frame until a shot reaches its window: frame 0 is the stance
-    public int reserveA;
-    public int reserveB;
-    public int reserveC;
-    public int reserveD;
-    public int bat2X = 113;
-    public int bat2Y = 35;
+    public int animOffset;
+    public int animEnd;
+    public int animStart;
+    public int animHold;
+    public int stumpsX = 113;
+    public int stumpsY = 35;
     public int bat3Y = 245;
-    public int bat2W = 20;
-    public int bat2H = 30;
+    public int stumpsW = 20;
+    public int stumpsH = 30;
     public int animStep = 1;
-    public int shotIndex;
+    public int wicketFrame;
     public int delayA;
     public int delayB;
     public static int viewWidth;
@@ -264,11 +264,11 @@ public class CricketCanvas extends FullCanvas
     public short traceY2[];
     public int traceCount = 0;
     public int ballFrame;
-    public int hitSum;
+    public int ballsBowled;
     public boolean outFlag;
     public boolean toggle;
-    public int cntA;
-    public int cntB;
+    public int ballsInOver;
+    public int oversDone;
     public int lastGroup;
     public boolean leftOk = true;
     public boolean rightOk = true;
@@ -302,7 +302,7 @@ public class CricketCanvas extends FullCanvas
     public int collisionHs[];
     public int runsBatting;
     public int runGain;
-    public int playerScore;
+    public int target;
     public double spinTable[][] = {
         {
             0.0D, -1D, -0.9D, -1D, -1D, 0.0D, 0.0D, 0.0D
@@ -586,7 +586,7 @@ public class CricketCanvas extends FullCanvas
     {
         inningNo = 1;
         playerChoice = 0;
-        shotIndex = 0;
+        wicketFrame = 0;
         fieldBaseX = 120;
         fieldBaseY = 160;
         batX = 113;
@@ -608,8 +608,8 @@ public class CricketCanvas extends FullCanvas
         angle = 0;
         screenX = 0.0D;
         screenY = 0.0D;
-        stumpY = 180D;
-        stumpX = 222D;
+        ballPathX = 180D;
+        ballPathY = 222D;
         traceIdx = 0;
         screen2X = 0.0D;
         screen2Y = 0.0D;
@@ -624,7 +624,7 @@ public class CricketCanvas extends FullCanvas
         launchTime = 0.0D;
         batLast = 0.0D;
         frameIndex = 0;
-        lastHit = 0;
+        effectFrame = 0;
         curveRight = false;
         curveLeft = false;
         straightFlag = false;
@@ -642,8 +642,8 @@ public class CricketCanvas extends FullCanvas
         fastBall = false;
         timerStart = 0L;
         ballHitStump = false;
-        bat2X = 113;
-        bat2Y = 35;
+        stumpsX = 113;
+        stumpsY = 35;
         bat3Y = 245;
         animStep = restFrame;
         frameLimit = 0;
@@ -662,7 +662,7 @@ public class CricketCanvas extends FullCanvas
 
     public final void resetBatting()
     {
-        hitSum = 0;
+        ballsBowled = 0;
         outFlag = false;
         matchWon = false;
         allOut = false;
@@ -690,14 +690,14 @@ public class CricketCanvas extends FullCanvas
         hitY = 0;
         hitW = 0;
         hitH = 0;
-        reserveA = 0;
+        animOffset = 0;
     }
 
     public final void resetRuns()
     {
-        hitSum = 0;
-        cntA = 0;
-        cntB = 0;
+        ballsBowled = 0;
+        ballsInOver = 0;
+        oversDone = 0;
         runsBatting = 0;
         wicketCounter = 0;
     }
@@ -726,7 +726,7 @@ public class CricketCanvas extends FullCanvas
     {
         if(aimLevel > Tables.levelThresholds[0] && aimLevel < Tables.levelThresholds[1])
         {
-            speed = Tables.rowLimits[0];
+            speed = Tables.ballSpeeds[0];
             slowBall = true;
             mediumBall = false;
             fastBall = false;
@@ -736,7 +736,7 @@ public class CricketCanvas extends FullCanvas
         }
         if(aimLevel >= Tables.levelThresholds[1] && aimLevel < Tables.levelThresholds[2])
         {
-            speed = Tables.rowLimits[1];
+            speed = Tables.ballSpeeds[1];
             slowBall = false;
             mediumBall = true;
             fastBall = false;
@@ -746,7 +746,7 @@ public class CricketCanvas extends FullCanvas
         }
         if(aimLevel >= Tables.levelThresholds[2] && aimLevel < Tables.levelThresholds[3])
         {
-            speed = Tables.rowLimits[2];
+            speed = Tables.ballSpeeds[2];
             slowBall = false;
             mediumBall = false;
             fastBall = true;
@@ -756,7 +756,7 @@ public class CricketCanvas extends FullCanvas
         }
         if(aimLevel >= Tables.levelThresholds[3] && aimLevel < Tables.levelThresholds[4])
         {
-            speed = Tables.rowLimits[2];
+            speed = Tables.ballSpeeds[2];
             slowBall = false;
             mediumBall = false;
             fastBall = true;
@@ -769,25 +769,25 @@ public class CricketCanvas extends FullCanvas
     {
         if(time <= 2D * timeStep)
         {
-            speed = Util.randomInt(Tables.rowLimits[0], Tables.rowLimits[2] - 1);
+            speed = Util.randomInt(Tables.ballSpeeds[0], Tables.ballSpeeds[2] - 1);
         }
         int l_nBatteryPower = (int)speed % 5;
         speed -= l_nBatteryPower;
-        if(speed == Tables.rowLimits[0])
+        if(speed == Tables.ballSpeeds[0])
         {
             slowBall = true;
             mediumBall = false;
             fastBall = false;
             return;
         }
-        if(speed == Tables.rowLimits[1])
+        if(speed == Tables.ballSpeeds[1])
         {
             slowBall = false;
             mediumBall = true;
             fastBall = false;
             return;
         }
-        if(speed == Tables.rowLimits[2])
+        if(speed == Tables.ballSpeeds[2])
         {
             slowBall = false;
             mediumBall = false;
@@ -809,22 +809,22 @@ public class CricketCanvas extends FullCanvas
         double rx1 = ballX * Math.cos(angleB) - rz1 * Math.sin(angleB);
         screenX = rx0 * Math.cos(angleC) + ry0 * Math.sin(angleC);
         screenY = ry0 * Math.cos(angleC) - rx0 * Math.sin(angleC);
-        if(stumpX < -20D)
+        if(ballPathY < -20D)
         {
             stumpHit = true;
             swingStarted = false;
         }
-        if(stumpX > -20D)
+        if(ballPathY > -20D)
         {
-            stumpX = originY - screenY;
-            stumpY = (originX + screenX) - batOffset;
+            ballPathY = originY - screenY;
+            ballPathX = (originX + screenX) - batOffset;
         }
         screen2X = rx1 * Math.cos(angleC) + ry1 * Math.sin(angleC);
         screen2Y = ry1 * Math.cos(angleC) - rx1 * Math.sin(angleC);
-        if(stumpX > -20D)
+        if(ballPathY > -20D)
         {
-            stump2X = originY - screen2Y;
-            stump2Y = (originX + screen2X) - batOffset;
+            shadowPathY = originY - screen2Y;
+            shadowPathX = (originX + screen2X) - batOffset;
         }
     }
 
@@ -937,29 +937,29 @@ public class CricketCanvas extends FullCanvas
         screenY = ry0 * Math.cos(angleC) - rx0 * Math.sin(angleC);
         if(ballHit && sweepHit)
         {
-            if(stumpX < maxDistance)
+            if(ballPathY < maxDistance)
             {
-                stumpX = batTargetY - screenY;
-                stumpY = batTargetX + screenX / 9D;
+                ballPathY = batTargetY - screenY;
+                ballPathX = batTargetX + screenX / 9D;
             }
         } else
         {
-            stumpX = batTargetY - screenY;
-            stumpY = batTargetX + screenX / 9D;
+            ballPathY = batTargetY - screenY;
+            ballPathX = batTargetX + screenX / 9D;
         }
         screen2X = rx1 * Math.cos(angleC) + ry1 * Math.sin(angleC);
         screen2Y = ry1 * Math.cos(angleC) - rx1 * Math.sin(angleC);
         if(ballHit && sweepHit)
         {
-            if(stump2X < maxDistance)
+            if(shadowPathY < maxDistance)
             {
-                stump2X = batTargetY - screen2Y;
-                stump2Y = batTargetX + screen2X / 9D;
+                shadowPathY = batTargetY - screen2Y;
+                shadowPathX = batTargetX + screen2X / 9D;
             }
         } else
         {
-            stump2X = batTargetY - screen2Y;
-            stump2Y = batTargetX + screen2X / 9D;
+            shadowPathY = batTargetY - screen2Y;
+            shadowPathX = batTargetX + screen2X / 9D;
         }
     }
 
@@ -1035,17 +1035,17 @@ public class CricketCanvas extends FullCanvas
                 if(slowBall)
                 {
                     aimDrag = speedTable[0][nOverNo];
-                    cellCode = Tables.cellCodes[0][nOverNo];
+                    cellCode = Tables.rowElevations[0][nOverNo];
                 } else
                 if(mediumBall)
                 {
                     aimDrag = speedTable[1][nOverNo];
-                    cellCode = Tables.cellCodes[1][nOverNo];
+                    cellCode = Tables.rowElevations[1][nOverNo];
                 } else
                 if(fastBall)
                 {
                     aimDrag = speedTable[2][nOverNo];
-                    cellCode = Tables.cellCodes[2][nOverNo];
+                    cellCode = Tables.rowElevations[2][nOverNo];
                 }
             }
         }
@@ -1529,7 +1529,7 @@ public class CricketCanvas extends FullCanvas
             return;
 
         case 2:
-            if(spin > Tables.offsets[0])
+            if(spin > Tables.spinLimits[0])
             {
                 spin -= moveStep;
                 return;
@@ -1537,7 +1537,7 @@ public class CricketCanvas extends FullCanvas
             break;
 
         case 5:
-            if(spin < Tables.offsets[2])
+            if(spin < Tables.spinLimits[2])
             {
                 spin += moveStep;
             }
@@ -1909,7 +1909,7 @@ public class CricketCanvas extends FullCanvas
                         {
                             delayA = 3000;
                         } else
-                        if(playerScore == runsBatting && !inningsBreak)
+                        if(target == runsBatting && !inningsBreak)
                         {
                             delayB = 3000;
                         }
@@ -1926,7 +1926,7 @@ public class CricketCanvas extends FullCanvas
                     {
                         delayA = 3000;
                     } else
-                    if(playerScore == runsBatting && !inningsBreak)
+                    if(target == runsBatting && !inningsBreak)
                     {
                         delayB = 3000;
                     }
@@ -2008,26 +2008,26 @@ public class CricketCanvas extends FullCanvas
                 readTraceA();
                 if(traceIdx == 0)
                 {
-                    stumpY = -10D;
-                    stumpX = -10D;
-                    stump2Y = -10D;
-                    stump2X = -10D;
+                    ballPathX = -10D;
+                    ballPathY = -10D;
+                    shadowPathX = -10D;
+                    shadowPathY = -10D;
                 }
                 readTraceB();
-                if(game.overBalls > hitSum + 1 && !matchWon)
+                if(game.overBalls > ballsBowled + 1 && !matchWon)
                 {
                     if(!wicketFlag && !noBall)
                     {
-                        cntA++;
+                        ballsInOver++;
                     }
-                    if(hitSum % 6 == 0)
+                    if(ballsBowled % 6 == 0)
                     {
                         if(toggle)
                         {
                             toggle = false;
                             if(!wicketFlag && !noBall)
                             {
-                                hitSum++;
+                                ballsBowled++;
                             }
                             lastGroup = 15;
                             changeState(15);
@@ -2036,7 +2036,7 @@ public class CricketCanvas extends FullCanvas
                             toggle = true;
                             if(!wicketFlag && !noBall)
                             {
-                                hitSum++;
+                                ballsBowled++;
                             }
                             lastGroup = 16;
                             changeState(16);
@@ -2046,7 +2046,7 @@ public class CricketCanvas extends FullCanvas
                     {
                         if(!wicketFlag && !noBall)
                         {
-                            hitSum++;
+                            ballsBowled++;
                         }
                         changeState(15);
                     } else
@@ -2054,7 +2054,7 @@ public class CricketCanvas extends FullCanvas
                     {
                         if(!wicketFlag && !noBall)
                         {
-                            hitSum++;
+                            ballsBowled++;
                         }
                         changeState(16);
                     }
@@ -2068,7 +2068,7 @@ public class CricketCanvas extends FullCanvas
                     {
                         if(!wicketFlag && !noBall)
                         {
-                            hitSum++;
+                            ballsBowled++;
                         }
                         changeState(15);
                     } else
@@ -2076,17 +2076,17 @@ public class CricketCanvas extends FullCanvas
                     {
                         if(!wicketFlag && !noBall)
                         {
-                            hitSum++;
+                            ballsBowled++;
                         }
                         changeState(16);
                     }
                 }
-                if(hitSum != 0 && hitSum % 6 == 0)
+                if(ballsBowled != 0 && ballsBowled % 6 == 0)
                 {
-                    cntA = 0;
+                    ballsInOver = 0;
                     if(!wicketFlag && !noBall)
                     {
-                        cntB++;
+                        oversDone++;
                         return;
                     }
                 }
@@ -2112,7 +2112,7 @@ public class CricketCanvas extends FullCanvas
             System.out.println("ball_frame  " + ballFrame);
             if(traceIdx == ballFrame)
             {
-                markHit();
+                chooseShotByPitch();
             }
             if(swingStarted && !ballHit)
             {
@@ -2126,52 +2126,52 @@ public class CricketCanvas extends FullCanvas
                     {
                         System.out.println("slip octane batting");
                         hitX = batX - 12;
-                        hitY = batY + Tables.hitboxX[0][frameIndex];
+                        hitY = batY + Tables.hitboxY[0][frameIndex];
                         hitW = 15;
                         hitH = Tables.hitboxH[0][frameIndex];
                     } else
                     {
                         System.out.println("slip octane bowling");
                         System.out.println("g_nBatsmanFrameNumber   " + frameIndex);
-                        loadBallParams(0, frameIndex);
+                        loadHitBox(0, frameIndex);
                     }
                 } else
                 if(sweepHit)
                 {
                     frameWanted = 3;
-                    loadBallParams(1, frameIndex);
+                    loadHitBox(1, frameIndex);
                 } else
                 if(cutHit)
                 {
-                    loadBallParams(2, frameIndex);
+                    loadHitBox(2, frameIndex);
                 } else
                 if(pullHit)
                 {
-                    loadBallParams(3, frameIndex);
+                    loadHitBox(3, frameIndex);
                 } else
                 if(!hookHit)
                 {
                     if(driveHit)
                     {
-                        loadBallParams(5, frameIndex);
+                        loadHitBox(5, frameIndex);
                     } else
                     if(lofted)
                     {
-                        loadBallParams(6, frameIndex);
+                        loadHitBox(6, frameIndex);
                     } else
                     if(reverseHit)
                     {
-                        loadBallParams(7, frameIndex);
+                        loadHitBox(7, frameIndex);
                     } else
                     if(sixHit)
                     {
-                        loadBallParams(8, frameIndex);
+                        loadHitBox(8, frameIndex);
                     }
                 }
-                checkFielderHit();
+                checkBatHit();
                 if(hitPending)
                 {
-                    markFielderHits();
+                    loadShotFlight();
                 }
                 if(pitchY < 105)
                 {
@@ -2402,14 +2402,14 @@ public class CricketCanvas extends FullCanvas
         {
             if(moveDir == 2)
             {
-                if(batX > Tables.spawnPositions[0])
+                if(batX > Tables.stepLimits[0])
                 {
                     batX -= spawnStep;
                     movedLeft = true;
                     hudOffset -= 7;
                 }
             } else
-            if(moveDir == 3 && batX < Tables.spawnPositions[1])
+            if(moveDir == 3 && batX < Tables.stepLimits[1])
             {
                 batX += spawnStep;
                 movedRight = true;
@@ -2555,7 +2555,7 @@ public class CricketCanvas extends FullCanvas
     // precomputes the whole flight path of the delivery
     public final void simulateFlight()
     {
-        while(stumpX > -20D)
+        while(ballPathY > -20D)
         {
             if(bowlRequested)
             {
@@ -2565,8 +2565,8 @@ public class CricketCanvas extends FullCanvas
             computeBall();
             computeBatTrajectory();
             time += timeStep;
-            queueTrace((int)stumpY, (int)stumpX);
-            queueFrame((int)stump2Y, (int)stump2X);
+            queueTrace((int)ballPathX, (int)ballPathY);
+            queueFrame((int)shadowPathX, (int)shadowPathY);
             traceCount++;
         }
     }
@@ -2619,13 +2619,13 @@ public class CricketCanvas extends FullCanvas
 
     public final void checkResult()
     {
-        if(playerScore < runsBatting)
+        if(target < runsBatting)
         {
             matchWon = true;
             System.out.println("WON THE MATCH");
             return;
         }
-        if(playerScore == runsBatting)
+        if(target == runsBatting)
         {
             System.out.println("MATCH DRAW");
         }
@@ -2678,7 +2678,7 @@ public class CricketCanvas extends FullCanvas
         animStep++;
     }
 
-    public final void markHit()
+    public final void chooseShotByPitch()
     {
         if(screenId != 24)
         {
@@ -2740,15 +2740,15 @@ public class CricketCanvas extends FullCanvas
         }
     }
 
-    public final void loadBallParams(int param1, int param2)
+    public final void loadHitBox(int param1, int param2)
     {
-        hitX = batX + Tables.hitboxY[param1][param2];
-        hitY = batY + Tables.hitboxX[param1][param2];
+        hitX = batX + Tables.hitboxX[param1][param2];
+        hitY = batY + Tables.hitboxY[param1][param2];
         hitW = Tables.hitboxW[param1][param2];
         hitH = Tables.hitboxH[param1][param2];
     }
 
-    public final void checkFielderHit()
+    public final void checkBatHit()
     {
         if(overlaps(traceX[traceIdx], traceY[traceIdx], 6, 6, hitX, hitY, hitW, hitH) && frameIndex == frameWanted)
         {
@@ -2760,13 +2760,13 @@ public class CricketCanvas extends FullCanvas
             }
             if(wicketFlag)
             {
-                hitSum++;
-                cntA++;
+                ballsBowled++;
+                ballsInOver++;
                 runsBatting--;
-                if(hitSum != 0 && hitSum % 6 == 0)
+                if(ballsBowled != 0 && ballsBowled % 6 == 0)
                 {
-                    cntA = 0;
-                    cntB++;
+                    ballsInOver = 0;
+                    oversDone++;
                 }
             }
             System.out.println("g_blnCollision   " + ballHit);
@@ -2776,7 +2776,7 @@ public class CricketCanvas extends FullCanvas
 
     public final void checkStumpHit()
     {
-        if(overlaps(traceX[traceIdx], traceY[traceIdx], 6, 6, bat2X, bat2Y, bat2W, bat2H))
+        if(overlaps(traceX[traceIdx], traceY[traceIdx], 6, 6, stumpsX, stumpsY, stumpsW, stumpsH))
         {
             ballHitStump = true;
         }
@@ -2804,7 +2804,7 @@ public class CricketCanvas extends FullCanvas
         });
         for(int j1 = 0; j1 < collisionCount; j1++)
         {
-            if(overlaps((int)stumpY, (int)stumpX, 6, 6, collisionXs[j1], collisionYs[j1], collisionWs[j1], collisionHs[j1]))
+            if(overlaps((int)ballPathX, (int)ballPathY, 6, 6, collisionXs[j1], collisionYs[j1], collisionWs[j1], collisionHs[j1]))
             {
                 System.out.println("g_nBatsmanCollidedframe  " + matchedFrame);
                 collided = true;
@@ -2822,8 +2822,8 @@ public class CricketCanvas extends FullCanvas
             fieldBaseY = fieldBaseY + fieldMoveY + 5;
             batX -= fieldMoveX;
             batY = batY + fieldMoveY + 5;
-            bat2X -= fieldMoveX;
-            bat2Y = bat2Y + fieldMoveY + 5;
+            stumpsX -= fieldMoveX;
+            stumpsY = stumpsY + fieldMoveY + 5;
             bat3Y = bat3Y + fieldMoveY + 5;
             fielderAuxX -= fieldMoveX;
             fielderAuxY = fielderAuxY + fieldMoveY + 5;
@@ -2852,8 +2852,8 @@ public class CricketCanvas extends FullCanvas
             fieldBaseY = fieldBaseY - fieldMoveY - 1;
             batX = batX - fieldMoveX - 3;
             batY = batY - fieldMoveY - 1;
-            bat2X = bat2X - fieldMoveX - 3;
-            bat2Y = bat2Y - fieldMoveY - 1;
+            stumpsX = stumpsX - fieldMoveX - 3;
+            stumpsY = stumpsY - fieldMoveY - 1;
             bat3Y = bat3Y - fieldMoveY - 1;
             fielderAuxX = fielderAuxX - fieldMoveX - 3;
             fielderAuxY = fielderAuxY - fieldMoveY - 1;
@@ -2882,8 +2882,8 @@ public class CricketCanvas extends FullCanvas
             fieldBaseY = fieldBaseY + fieldMoveY - 3;
             batX = batX - fieldMoveX - 2;
             batY = batY + fieldMoveY - 3;
-            bat2X = bat2X - fieldMoveX - 2;
-            bat2Y = bat2Y + fieldMoveY - 3;
+            stumpsX = stumpsX - fieldMoveX - 2;
+            stumpsY = stumpsY + fieldMoveY - 3;
             bat3Y = bat3Y + fieldMoveY - 3;
             fielderAuxX = fielderAuxX - fieldMoveX - 2;
             fielderAuxY = fielderAuxY + fieldMoveY - 3;
@@ -2912,8 +2912,8 @@ public class CricketCanvas extends FullCanvas
             fieldBaseY = fieldBaseY + fieldMoveY + 5;
             batX = batX - fieldMoveX + 5;
             batY = batY + fieldMoveY + 5;
-            bat2X = bat2X - fieldMoveX + 5;
-            bat2Y = bat2Y + fieldMoveY + 5;
+            stumpsX = stumpsX - fieldMoveX + 5;
+            stumpsY = stumpsY + fieldMoveY + 5;
             bat3Y = bat3Y + fieldMoveY + 5;
             fielderAuxX = fielderAuxX - fieldMoveX + 5;
             fielderAuxY = fielderAuxY + fieldMoveY + 5;
@@ -2942,8 +2942,8 @@ public class CricketCanvas extends FullCanvas
             fieldBaseY = fieldBaseY + fieldMoveY + 2;
             batX = batX + fieldMoveX + 9;
             batY = batY + fieldMoveY + 2;
-            bat2X = bat2X + fieldMoveX + 9;
-            bat2Y = bat2Y + fieldMoveY + 2;
+            stumpsX = stumpsX + fieldMoveX + 9;
+            stumpsY = stumpsY + fieldMoveY + 2;
             bat3Y = bat3Y + fieldMoveY + 2;
             fielderAuxX = fielderAuxX + fieldMoveX + 9;
             fielderAuxY = fielderAuxY + fieldMoveY + 2;
@@ -2972,8 +2972,8 @@ public class CricketCanvas extends FullCanvas
             fieldBaseY += fieldMoveY;
             batX = batX - fieldMoveX + 2;
             batY += fieldMoveY;
-            bat2X = bat2X - fieldMoveX + 2;
-            bat2Y += fieldMoveY;
+            stumpsX = stumpsX - fieldMoveX + 2;
+            stumpsY += fieldMoveY;
             bat3Y += fieldMoveY;
             fielderAuxX = fielderAuxX - fieldMoveX + 2;
             fielderAuxY += fieldMoveY;
@@ -3080,7 +3080,7 @@ public class CricketCanvas extends FullCanvas
         runsBatting += runGain;
     }
 
-    public final void markFielderHits()
+    public final void loadShotFlight()
     {
         if(pullHit)
         {
@@ -3127,12 +3127,12 @@ public class CricketCanvas extends FullCanvas
     {
         hitPower = Tables.hitPowers[id - 1][frame - 1];
         hitElev = Tables.hitElevations[id - 1][frame - 1];
-        hitAngle = Tables.knockbackX[id - 1][frame - 1];
-        hitDrag = Tables.knockbackY[id - 1][frame - 1];
+        hitAngle = Tables.hitAngles[id - 1][frame - 1];
+        hitDrag = Tables.hitDrags[id - 1][frame - 1];
         batBounce = spinTable[id - 1][frame - 1];
-        batTargetX = batX + Tables.throwX[id - 1][frame - 1];
-        batTargetY = batY + Tables.throwY[id - 1][frame - 1];
-        batTargetZ = Tables.durations[id - 1][frame - 1];
+        batTargetX = batX + Tables.hitStartX[id - 1][frame - 1];
+        batTargetY = batY + Tables.hitStartY[id - 1][frame - 1];
+        batTargetZ = Tables.hitStartHeights[id - 1][frame - 1];
     }
 
     private boolean loadPlayerSounds()
@@ -3468,7 +3468,7 @@ public class CricketCanvas extends FullCanvas
 
         case 22:
             sound.stop();
-            playerScore = runsBatting;
+            target = runsBatting;
             resetRuns();
             frameDelay = 80;
             return;

@@ -1040,7 +1040,7 @@ public final class GameController {
                 overBalls = 12;
                 if (view.playerBatting ||view.playerBowling)
                 {
-                    view.playerScore = 20;
+                    view.target = 20;
                 }
 
                 oversCount = 3;
@@ -1053,7 +1053,7 @@ public final class GameController {
                 view.resetRuns();
                 overBalls = 18;
                 if (view.playerBatting ||view.playerBowling) {
-                    view.playerScore = 30;
+                    view.target = 30;
                 }
 
                 oversCount = 4;
@@ -1066,7 +1066,7 @@ public final class GameController {
                 view.resetRuns();
                 overBalls = 30;
                 if (view.playerBatting ||view.playerBowling){
-                    view.playerScore = 50;
+                    view.target = 50;
                 }
 
                 oversCount = 5;
@@ -1812,7 +1812,7 @@ public final class GameController {
                 break;
             case 31:
                 sound.stop();
-                view.playerScore=0;
+                view.target=0;
                 view.runsBatting=0;
                 //finish ingame
                 inGame = false;

@@ -108,14 +108,14 @@ public final class MatchScreen extends CricketCanvas {
                 case 2: drawPitchSky(g); break;
                 case 7: fillBackground(g, 0x000000); drawBonusHints(g); break;
                 case 9: fillBackground(g, 0x000000); drawBatsman2(g); drawBallMarker(g);
-                    if (game.overBalls - 1 == hitSum) {
+                    if (game.overBalls - 1 == ballsBowled) {
                         if (Util.elapsedSince(timerStart) < 2000L) {
                             g.drawImage(sceneImages[28], 120 - (TEAM_BAR_W + 1) / 2, 160 - (TEAM_BAR_H + 1) / 2, Graphics.TOP | Graphics.LEFT);
                             drawFontText("Last Ball", 119, 153, Graphics.TOP | Graphics.HCENTER, 2, g);
                             if (inningsBreak) drawFontText("of the Inning", 119, 160, Graphics.TOP | Graphics.HCENTER, 2, g);
                             else drawFontText("of the match", 119, 160, Graphics.TOP | Graphics.HCENTER, 2, g);
                         }
-                    } else if (playerScore == runsBatting && !inningsBreak) {
+                    } else if (target == runsBatting && !inningsBreak) {
                         if (Util.elapsedSince(timerStart) < 4000 - delayB) drawScoresLevel(g);
                     }
                     drawRunner(g); selectShotAnim(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
@@ -257,13 +257,13 @@ public final class MatchScreen extends CricketCanvas {
     public final void drawIntroSprites(Graphics g)
     {
         g.drawImage(sceneImages[17], 0, 0, Graphics.TOP | Graphics.LEFT);
-        lastHit++;
-        if(lastHit == 1)
+        effectFrame++;
+        if(effectFrame == 1)
         {
             g.setClip(posXA[0], posYA[0], GAP_W, GAP_H);
             g.drawImage(sceneImages[18], posXA[0] - GAP_OFFSET, posYA[0] - GAP_OFFSET_Y, Graphics.TOP|Graphics.LEFT);
         }
-        else if(lastHit == 2)
+        else if(effectFrame == 2)
         {
             g.setClip(posXA[1], posYA[1], GAP_W, GAP_H);
             g.drawImage(sceneImages[18], posXA[1] - GAP_OFFSET, posYA[1] - GAP_OFFSET_Y, Graphics.TOP|Graphics.LEFT);
@@ -280,8 +280,8 @@ public final class MatchScreen extends CricketCanvas {
 
     public final void drawRotatingArcs(Graphics g)
     {
-        ++lastHit;
-        if(lastHit == 1)
+        ++effectFrame;
+        if(effectFrame == 1)
         {
             g.setColor(198, 198, 0);
             g.fillArc(BETA_1, DELTA_1, ALPHA_1, ALPHA_1, 0, GAMMA);
@@ -292,7 +292,7 @@ public final class MatchScreen extends CricketCanvas {
             g.setColor(215, 215, 0);
             g.fillArc(BETA_4, DELTA_4, ALPHA_4, ALPHA_4, 0, GAMMA);
         }
-        else if(lastHit == 2)
+        else if(effectFrame == 2)
         {
             g.setColor(215, 215, 0);
             g.fillArc(BETA_1, DELTA_1, ALPHA_1, ALPHA_1, 0, GAMMA);
@@ -303,7 +303,7 @@ public final class MatchScreen extends CricketCanvas {
             g.setColor(113, 113, 0);
             g.fillArc(BETA_4, DELTA_4, ALPHA_4, ALPHA_4, 0, GAMMA);
         }
-        else if(lastHit == 3)
+        else if(effectFrame == 3)
         {
             g.setColor(113, 113, 0);
             g.fillArc(BETA_1, DELTA_1, ALPHA_1, ALPHA_1, 0, GAMMA);
@@ -314,7 +314,7 @@ public final class MatchScreen extends CricketCanvas {
             g.setColor(164, 164, 0);
             g.fillArc(BETA_4, DELTA_4, ALPHA_4, ALPHA_4, 0, GAMMA);
         }
-        else if(lastHit == 4)
+        else if(effectFrame == 4)
         {
             g.setColor(164, 164, 0);
             g.fillArc(BETA_1, DELTA_1, ALPHA_1, ALPHA_1, 0, GAMMA);
@@ -324,7 +324,7 @@ public final class MatchScreen extends CricketCanvas {
             g.fillArc(BETA_3, DELTA_3, ALPHA_3, ALPHA_3, 0, GAMMA);
             g.setColor(198, 198, 0);
             g.fillArc(BETA_4, DELTA_4, ALPHA_4, ALPHA_4, 0, GAMMA);
-            lastHit = 0;
+            effectFrame = 0;
         }
     }
 
@@ -335,7 +335,7 @@ public final class MatchScreen extends CricketCanvas {
             g.drawImage(sceneImages[i], fielderXs[i - CAT_STROKES], fielderYs[i - CAT_STROKES], Graphics.TOP|Graphics.LEFT);
         }
         // Blinking run values shown over the field sections
-        if(pitchOffsetA % 2 == 0)
+        if(blinkCounter % 2 == 0)
         {
             g.setColor(230, 224, 13);
             g.setFont(Fonts.largeBoldFont);
@@ -370,7 +370,7 @@ public final class MatchScreen extends CricketCanvas {
             g.drawString("+1", fielderXs[5] + 146, fielderYs[5] + 243, 0x14);
             g.drawImage(sceneImages[27], fielderXs[5] + 156, fielderYs[5] + 268, 0x14);
         }
-        ++pitchOffsetA;
+        ++blinkCounter;
         g.setColor(255, 255, 255);
         g.setFont(Fonts.smallBoldFont);
         g.drawString("press FIRE to continue", 120 - TEXT_X_OFF - 5 - 15, 160 - TEXT_Y_OFF, 20);
@@ -491,14 +491,14 @@ public final class MatchScreen extends CricketCanvas {
     {
         if(ballHit && sweepHit)
         {
-            if(stumpX < 320.0)
+            if(ballPathY < 320.0)
             {
-                g.drawImage(sceneImages[24], (int)stumpY, (int)stumpX, Graphics.TOP|Graphics.LEFT);
+                g.drawImage(sceneImages[24], (int)ballPathX, (int)ballPathY, Graphics.TOP|Graphics.LEFT);
             }
         }
         else if(ballHit)
         {
-            g.drawImage(sceneImages[24], (int)stumpY, (int)stumpX, Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[24], (int)ballPathX, (int)ballPathY, Graphics.TOP|Graphics.LEFT);
         }
         else if(pitchY - SCREEN_BOT < traceY[traceIdx] && traceY[traceIdx] < pitchY + SCREEN_BOT)
         {
@@ -514,7 +514,7 @@ public final class MatchScreen extends CricketCanvas {
         }
         else if(ballHit)
         {
-            g.drawImage(sceneImages[23], (int)stump2Y, (int)stump2X, Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[23], (int)shadowPathX, (int)shadowPathY, Graphics.TOP|Graphics.LEFT);
         }
         if(traceIdx < traceCount - 1)
         {
@@ -556,74 +556,74 @@ public final class MatchScreen extends CricketCanvas {
 
     public final void drawStumpMarker(Graphics g)
     {
-        g.fillRect(aimLevel, pitchLimit, 4, 10);
-        g.drawRect(aimLevel, pitchLimit, 4, 10);
+        g.fillRect(aimLevel, aimMeterY, 4, 10);
+        g.drawRect(aimLevel, aimMeterY, 4, 10);
     }
 
     public final void drawFieldRows(Graphics g)
     {
-        g.setClip(FLDR_BASE_X, FLDR_BASE_Y, Tables.ranges[1] - Tables.ranges[0], 25);
+        g.setClip(FLDR_BASE_X, FLDR_BASE_Y, Tables.swingRowColumns[1] - Tables.swingRowColumns[0], 25);
         g.drawImage(sceneImages[22], FLDR_BASE_X, FLDR_BASE_Y, Graphics.TOP|Graphics.LEFT);
         if(curveLeft == false)
         {
-            g.setClip(FLDR_BASE_X, FLDR_BASE_Y, Tables.ranges[2] - Tables.ranges[1], 25);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.ranges[1], FLDR_BASE_Y, Graphics.TOP|Graphics.LEFT);
+            g.setClip(FLDR_BASE_X, FLDR_BASE_Y, Tables.swingRowColumns[2] - Tables.swingRowColumns[1], 25);
+            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[1], FLDR_BASE_Y, Graphics.TOP|Graphics.LEFT);
         }
         if(curveLeft == true)
         {
-            g.setClip(FLDR_BASE_X, FLDR_BASE_Y, Tables.ranges[3] - Tables.ranges[2], 25);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.ranges[2], FLDR_BASE_Y, Graphics.TOP|Graphics.LEFT);
+            g.setClip(FLDR_BASE_X, FLDR_BASE_Y, Tables.swingRowColumns[3] - Tables.swingRowColumns[2], 25);
+            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[2], FLDR_BASE_Y, Graphics.TOP|Graphics.LEFT);
         }
         if(aimSet == true)
         {
-            g.setClip(FLDR_BASE_X + 2, FLDR_BASE_Y + 1, Tables.ranges[8] - Tables.ranges[7], 25);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.ranges[7] + 2, FLDR_BASE_Y + 1, Graphics.TOP|Graphics.LEFT);
+            g.setClip(FLDR_BASE_X + 2, FLDR_BASE_Y + 1, Tables.swingRowColumns[8] - Tables.swingRowColumns[7], 25);
+            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[7] + 2, FLDR_BASE_Y + 1, Graphics.TOP|Graphics.LEFT);
         }
-        g.setClip(FLDR_BASE_X, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Tables.ranges[1] - Tables.ranges[0], 20);
+        g.setClip(FLDR_BASE_X, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Tables.swingRowColumns[1] - Tables.swingRowColumns[0], 20);
         g.drawImage(sceneImages[22], FLDR_BASE_X, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Graphics.TOP|Graphics.LEFT);
         if(straightFlag == false)
         {
-            g.setClip(FLDR_BASE_X + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Tables.ranges[4] - Tables.ranges[3], 25);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.ranges[3] + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Graphics.TOP|Graphics.LEFT);
+            g.setClip(FLDR_BASE_X + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Tables.swingRowColumns[4] - Tables.swingRowColumns[3], 25);
+            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[3] + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Graphics.TOP|Graphics.LEFT);
         }
         if(straightFlag == true)
         {
-            g.setClip(FLDR_BASE_X + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Tables.ranges[5] - Tables.ranges[4], 25);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.ranges[4] + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Graphics.TOP|Graphics.LEFT);
+            g.setClip(FLDR_BASE_X + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Tables.swingRowColumns[5] - Tables.swingRowColumns[4], 25);
+            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[4] + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Graphics.TOP|Graphics.LEFT);
         }
         if(aimSet == true)
         {
-            g.setClip(FLDR_BASE_X + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Tables.ranges[4] - Tables.ranges[3], 25);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.ranges[3] + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Graphics.TOP|Graphics.LEFT);
+            g.setClip(FLDR_BASE_X + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Tables.swingRowColumns[4] - Tables.swingRowColumns[3], 25);
+            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[3] + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Graphics.TOP|Graphics.LEFT);
         }
         if(swingFlag == true)
         {
-            g.setClip(FLDR_BASE_X + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Tables.ranges[5] - Tables.ranges[4], 25);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.ranges[4] + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Graphics.TOP|Graphics.LEFT);
+            g.setClip(FLDR_BASE_X + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Tables.swingRowColumns[5] - Tables.swingRowColumns[4], 25);
+            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[4] + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Graphics.TOP|Graphics.LEFT);
         }
-        g.setClip(FLDR_BASE_X, FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2), Tables.ranges[1] - Tables.ranges[0], 20);
+        g.setClip(FLDR_BASE_X, FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2), Tables.swingRowColumns[1] - Tables.swingRowColumns[0], 20);
         g.drawImage(sceneImages[22], FLDR_BASE_X, FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2), Graphics.TOP|Graphics.LEFT);
         if(curveRight == false)
         {
-            g.setClip(FLDR_BASE_X, FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2), Tables.ranges[6] - Tables.ranges[5], 20);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.ranges[5], FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2), Graphics.TOP|Graphics.LEFT);
+            g.setClip(FLDR_BASE_X, FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2), Tables.swingRowColumns[6] - Tables.swingRowColumns[5], 20);
+            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[5], FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2), Graphics.TOP|Graphics.LEFT);
         }
         if(curveRight == true)
         {
-            g.setClip(FLDR_BASE_X, FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2), Tables.ranges[7] - Tables.ranges[6], 20);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.ranges[6], FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2), Graphics.TOP|Graphics.LEFT);
+            g.setClip(FLDR_BASE_X, FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2), Tables.swingRowColumns[7] - Tables.swingRowColumns[6], 20);
+            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[6], FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2), Graphics.TOP|Graphics.LEFT);
         }
         if(aimSet == true)
         {
-            g.setClip(FLDR_BASE_X + 2, FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2) + 1, Tables.ranges[8] - Tables.ranges[7], 20);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.ranges[7] + 2, FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2) + 1, Graphics.TOP|Graphics.LEFT);
+            g.setClip(FLDR_BASE_X + 2, FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2) + 1, Tables.swingRowColumns[8] - Tables.swingRowColumns[7], 20);
+            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[7] + 2, FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2) + 1, Graphics.TOP|Graphics.LEFT);
         }
     }
 
     public final void drawRunner(Graphics g)
     {
-        g.setClip(bat2X, bat2Y, 25, 32);
-        g.drawImage(sceneImages[26], bat2X, bat2Y, Graphics.TOP|Graphics.LEFT);
+        g.setClip(stumpsX, stumpsY, 25, 32);
+        g.drawImage(sceneImages[26], stumpsX, stumpsY, Graphics.TOP|Graphics.LEFT);
     }
 
     public final void drawWicketAnim(Graphics g)
@@ -631,51 +631,51 @@ public final class MatchScreen extends CricketCanvas {
         ++loopCounter;
         if(loopCounter % 3 == 0)
         {
-            ++shotIndex;
+            ++wicketFrame;
         }
-        if(shotIndex >= 2)
+        if(wicketFrame >= 2)
         {
             g.drawImage(sceneImages[28], 120 - (TEAM_BAR_W + 1) / 2, 160 - (TEAM_BAR_H + 1) / 2, 0x14);
         }
-        if(shotIndex == 1)
+        if(wicketFrame == 1)
         {
             sound.play(3, 1);
-            g.setClip(bat2X, bat2Y, 25, 32);
-            g.drawImage(sceneImages[26], bat2X, bat2Y, Graphics.TOP|Graphics.LEFT);
+            g.setClip(stumpsX, stumpsY, 25, 32);
+            g.drawImage(sceneImages[26], stumpsX, stumpsY, Graphics.TOP|Graphics.LEFT);
         }
-        else if(shotIndex == 2)
+        else if(wicketFrame == 2)
         {
-            g.setClip(bat2X, bat2Y - 4, 24, 32);
-            g.drawImage(sceneImages[26], bat2X - 25, bat2Y - 4, Graphics.TOP|Graphics.LEFT);
+            g.setClip(stumpsX, stumpsY - 4, 24, 32);
+            g.drawImage(sceneImages[26], stumpsX - 25, stumpsY - 4, Graphics.TOP|Graphics.LEFT);
         }
-        else if(shotIndex == 3)
+        else if(wicketFrame == 3)
         {
-            g.setClip(bat2X, bat2Y - 8, 24, 32);
-            g.drawImage(sceneImages[26], bat2X - 49, bat2Y - 8, Graphics.TOP|Graphics.LEFT);
+            g.setClip(stumpsX, stumpsY - 8, 24, 32);
+            g.drawImage(sceneImages[26], stumpsX - 49, stumpsY - 8, Graphics.TOP|Graphics.LEFT);
         }
-        else if(shotIndex == 4)
+        else if(wicketFrame == 4)
         {
-            g.setClip(bat2X, bat2Y - 12, 26, 32);
-            g.drawImage(sceneImages[26], bat2X - 73, bat2Y - 12, Graphics.TOP|Graphics.LEFT);
+            g.setClip(stumpsX, stumpsY - 12, 26, 32);
+            g.drawImage(sceneImages[26], stumpsX - 73, stumpsY - 12, Graphics.TOP|Graphics.LEFT);
         }
         else
         {
-            g.setClip(bat2X, bat2Y - 12, 26, 32);
-            g.drawImage(sceneImages[26], bat2X - 73, bat2Y - 12, Graphics.TOP|Graphics.LEFT);
+            g.setClip(stumpsX, stumpsY - 12, 26, 32);
+            g.drawImage(sceneImages[26], stumpsX - 73, stumpsY - 12, Graphics.TOP|Graphics.LEFT);
         }
-        if(shotIndex == 7)
+        if(wicketFrame == 7)
         {
             ballHitStump = false;
             wicketDue = true;
         }
         if(screenId == 25)
         {
-            if(shotIndex >= 2)
+            if(wicketFrame >= 2)
             {
                 drawFontText("YOU ARE OUT", 119, 155, Graphics.TOP | Graphics.HCENTER, 2, g);
             }
         }
-        else if(shotIndex >= 2)
+        else if(wicketFrame >= 2)
         {
             drawFontText("WICKET!", 119, 155, Graphics.TOP | Graphics.HCENTER, 2, g);
         }
@@ -693,17 +693,17 @@ public final class MatchScreen extends CricketCanvas {
             g.drawRect(44, 2, 51, 16);
             g.setColor(253, 250, 201);
             g.fillRect(45, 3, 50, 15);
-            drawFontText(new StringBuffer().append("TARGET : ").append(playerScore + 1).toString(), 70, 4, Graphics.TOP|Graphics.HCENTER, 2, g);
+            drawFontText(new StringBuffer().append("TARGET : ").append(target + 1).toString(), 70, 4, Graphics.TOP|Graphics.HCENTER, 2, g);
         }
         drawFontText(new StringBuffer().append("SCORE : ").append(runsBatting).append("/").append(wicketCounter).toString(), 198, 4, Graphics.TOP|Graphics.HCENTER, 2, g);
-        drawFontText(new StringBuffer().append("OVERS : ").append(cntB).append(".").append(cntA).toString(), 197, 14, Graphics.TOP|Graphics.HCENTER, 2, g);
+        drawFontText(new StringBuffer().append("OVERS : ").append(oversDone).append(".").append(ballsInOver).toString(), 197, 14, Graphics.TOP|Graphics.HCENTER, 2, g);
         if(!inningsBreak && game.oversOption == 26)
         {
             g.setColor(0xBD7B17);
             g.drawRect(44, 2, 51, 16);
             g.setColor(253, 250, 201);
             g.fillRect(45, 3, 50, 15);
-            drawFontText(new StringBuffer().append("TARGET : ").append(playerScore + 1).toString(), 70, 6, Graphics.TOP|Graphics.HCENTER, 2, g);
+            drawFontText(new StringBuffer().append("TARGET : ").append(target + 1).toString(), 70, 6, Graphics.TOP|Graphics.HCENTER, 2, g);
         }
     }
 
@@ -712,9 +712,9 @@ public final class MatchScreen extends CricketCanvas {
         if(slipHit)
         {
             animIndex = 0;
-            reserveB = 6;
-            reserveC = 2;
-            reserveD = 5;
+            animEnd = 6;
+            animStart = 2;
+            animHold = 5;
             animImageIndex = 15;
             drawBallFlight(g);
             return;
@@ -722,9 +722,9 @@ public final class MatchScreen extends CricketCanvas {
         if(pullHit)
         {
             animIndex = 3;
-            reserveB = 8;
-            reserveC = 4;
-            reserveD = 6;
+            animEnd = 8;
+            animStart = 4;
+            animHold = 6;
             animImageIndex = 9;
             drawBallFlight(g);
             return;
@@ -732,9 +732,9 @@ public final class MatchScreen extends CricketCanvas {
         if(lofted)
         {
             animIndex = 6;
-            reserveB = 7;
-            reserveC = 3;
-            reserveD = 5;
+            animEnd = 7;
+            animStart = 3;
+            animHold = 5;
             animImageIndex = 12;
             drawBallFlight(g);
             return;
@@ -742,9 +742,9 @@ public final class MatchScreen extends CricketCanvas {
         if(sweepHit)
         {
             animIndex = 1;
-            reserveB = 3;
-            reserveC = 3;
-            reserveD = 3;
+            animEnd = 3;
+            animStart = 3;
+            animHold = 3;
             animImageIndex = 11;
             drawBallFlight(g);
             return;
@@ -752,9 +752,9 @@ public final class MatchScreen extends CricketCanvas {
         if(reverseHit)
         {
             animIndex = 7;
-            reserveB = 7;
-            reserveC = 2;
-            reserveD = 4;
+            animEnd = 7;
+            animStart = 2;
+            animHold = 4;
             animImageIndex = 13;
             drawBallFlight(g);
             return;
@@ -762,9 +762,9 @@ public final class MatchScreen extends CricketCanvas {
         if(cutHit)
         {
             animIndex = 2;
-            reserveB = 7;
-            reserveC = 3;
-            reserveD = 5;
+            animEnd = 7;
+            animStart = 3;
+            animHold = 5;
             animImageIndex = 16;
             drawBallFlight(g);
             return;
@@ -772,9 +772,9 @@ public final class MatchScreen extends CricketCanvas {
         if(driveHit)
         {
             animIndex = 5;
-            reserveB = 7;
-            reserveC = 2;
-            reserveD = 6;
+            animEnd = 7;
+            animStart = 2;
+            animHold = 6;
             animImageIndex = 14;
             drawBallFlight(g);
             return;
@@ -829,21 +829,21 @@ public final class MatchScreen extends CricketCanvas {
     {
         if(batX == 113)
         {
-            ++lastHit;
-            if(lastHit == 1)
+            ++effectFrame;
+            if(effectFrame == 1)
             {
                 g.setClip(batX - FLASH_GAP_X, batY + FLASH_OFFSET_Y, FLASH_W, FLASH_H);
                 g.drawImage(sceneImages[25], batX - FLASH_GAP_X - FLASH_W, batY + FLASH_OFFSET_Y, Graphics.TOP|Graphics.LEFT);
                 g.setClip(batX + Tables.columnStarts[1] + FLASH_GAP_X - 5 - 5, batY + FLASH_OFFSET_Y, FLASH_W, FLASH_H);
                 g.drawImage(sceneImages[25], batX + Tables.columnStarts[1] + FLASH_GAP_X - 5 - 3 * FLASH_W - 5, batY + FLASH_OFFSET_Y, Graphics.TOP|Graphics.LEFT);
             }
-            else if(lastHit == 2)
+            else if(effectFrame == 2)
             {
                 g.setClip(batX - FLASH_GAP_X, batY + FLASH_OFFSET_Y, FLASH_W, FLASH_H);
                 g.drawImage(sceneImages[25], batX - FLASH_GAP_X, batY + FLASH_OFFSET_Y, Graphics.TOP|Graphics.LEFT);
                 g.setClip(batX + Tables.columnStarts[1] + FLASH_GAP_X - 5 - 5, batY + FLASH_OFFSET_Y, FLASH_W, FLASH_H);
                 g.drawImage(sceneImages[25], batX + Tables.columnStarts[1] + FLASH_GAP_X - 5 - 2 * FLASH_W - 5, batY + FLASH_OFFSET_Y, Graphics.TOP|Graphics.LEFT);
-                lastHit = 0;
+                effectFrame = 0;
             }
         }
     }
@@ -865,12 +865,12 @@ public final class MatchScreen extends CricketCanvas {
         }
         if(!lastOverFlag)
         {
-            g.setClip(fielderAuxX, fielderAuxY, Tables.scoreThresholds[animStep] - Tables.scoreThresholds[animStep - 1], 97);
-            g.drawImage(sceneImages[30], fielderAuxX - Tables.scoreThresholds[animStep - 1], fielderAuxY, Graphics.TOP|Graphics.LEFT);
+            g.setClip(fielderAuxX, fielderAuxY, Tables.runUpColumns[animStep] - Tables.runUpColumns[animStep - 1], 97);
+            g.drawImage(sceneImages[30], fielderAuxX - Tables.runUpColumns[animStep - 1], fielderAuxY, Graphics.TOP|Graphics.LEFT);
             return;
         }
-        g.setClip(fielderAuxX, fielderAuxY, Tables.levelTimes[animStep] - Tables.levelTimes[animStep - 1], 97);
-        g.drawImage(sceneImages[29], fielderAuxX - Tables.levelTimes[animStep - 1], fielderAuxY, Graphics.TOP|Graphics.LEFT);
+        g.setClip(fielderAuxX, fielderAuxY, Tables.secondRunUpColumns[animStep] - Tables.secondRunUpColumns[animStep - 1], 97);
+        g.drawImage(sceneImages[29], fielderAuxX - Tables.secondRunUpColumns[animStep - 1], fielderAuxY, Graphics.TOP|Graphics.LEFT);
     }
 
     public final void drawBallFlight(Graphics g)
@@ -879,25 +879,25 @@ public final class MatchScreen extends CricketCanvas {
         {
             runFlag = true;
         }
-        if(frameIndex < reserveB)
+        if(frameIndex < animEnd)
         {
             ++frameIndex;
         }
-        if(frameWanted >= reserveC && frameWanted < reserveD)
+        if(frameWanted >= animStart && frameWanted < animHold)
         {
             ++frameWanted;
         }
-        if(frameIndex < reserveB)
+        if(frameIndex < animEnd)
         {
-            g.setClip(batX + Tables.attackOffsetY[animIndex][frameIndex - 1], batY + Tables.attackOffsetX[animIndex][frameIndex - 1], Tables.attackFrames[animIndex][frameIndex], Tables.labelCodes[animIndex]);
-            int tempExOffset = reserveA + Tables.attackFrames[animIndex][frameIndex - 1];
-            g.drawImage(sceneImages[animImageIndex], batX + Tables.attackOffsetY[animIndex][frameIndex - 1] - tempExOffset, batY + Tables.attackOffsetX[animIndex][frameIndex - 1], Graphics.TOP|Graphics.LEFT);
-            reserveA = tempExOffset;
-            if(frameIndex == reserveC)
+            g.setClip(batX + Tables.shotOffsetX[animIndex][frameIndex - 1], batY + Tables.shotOffsetY[animIndex][frameIndex - 1], Tables.shotFrameWidths[animIndex][frameIndex], Tables.shotFrameHeights[animIndex]);
+            int tempExOffset = animOffset + Tables.shotFrameWidths[animIndex][frameIndex - 1];
+            g.drawImage(sceneImages[animImageIndex], batX + Tables.shotOffsetX[animIndex][frameIndex - 1] - tempExOffset, batY + Tables.shotOffsetY[animIndex][frameIndex - 1], Graphics.TOP|Graphics.LEFT);
+            animOffset = tempExOffset;
+            if(frameIndex == animStart)
             {
-                frameWanted = reserveC;
+                frameWanted = animStart;
             }
-            if(frameIndex == reserveB - 1)
+            if(frameIndex == animEnd - 1)
             {
                 ballFlag = true;
                 return;
@@ -905,9 +905,9 @@ public final class MatchScreen extends CricketCanvas {
         }
         else
         {
-            g.setClip(batX + Tables.attackOffsetY[animIndex][frameIndex - 1], batY + Tables.attackOffsetX[animIndex][frameIndex - 1], Tables.attackFrames[animIndex][frameIndex], Tables.labelCodes[animIndex]);
-            int tempExOffset = reserveA + Tables.attackFrames[animIndex][frameIndex - 1];
-            g.drawImage(sceneImages[animImageIndex], batX + Tables.attackOffsetY[animIndex][frameIndex - 1] - tempExOffset, batY + Tables.attackOffsetX[animIndex][frameIndex - 1], Graphics.TOP|Graphics.LEFT);
+            g.setClip(batX + Tables.shotOffsetX[animIndex][frameIndex - 1], batY + Tables.shotOffsetY[animIndex][frameIndex - 1], Tables.shotFrameWidths[animIndex][frameIndex], Tables.shotFrameHeights[animIndex]);
+            int tempExOffset = animOffset + Tables.shotFrameWidths[animIndex][frameIndex - 1];
+            g.drawImage(sceneImages[animImageIndex], batX + Tables.shotOffsetX[animIndex][frameIndex - 1] - tempExOffset, batY + Tables.shotOffsetY[animIndex][frameIndex - 1], Graphics.TOP|Graphics.LEFT);
         }
     }
 

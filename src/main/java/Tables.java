@@ -5,17 +5,17 @@ public final class Tables
     // power meter: slow, medium, fast and no-ball bands between these needle positions
     public static int levelThresholds[] = {60, 100, 140, 180, 196};
     // slow, medium and fast speeds (multiples of 5)
-    public static int rowLimits[] = {30, 40, 50};
+    public static int ballSpeeds[] = {30, 40, 50};
     // least and most spin
-    public static int offsets[] = {-20, 0, 20};
+    public static int spinLimits[] = {-20, 0, 20};
     // elevation added per speed (slow, medium, fast) and pitch row
-    public static int cellCodes[][] = {
+    public static int rowElevations[][] = {
         {60, 57, 55, 49, 47, 40, 33}, {43, 39, 37, 31, 28, 23, 17}, {34, 30, 26, 22, 20, 11, 6}
     };
     // how far the batsman may step left and right
-    public static int spawnPositions[] = {92, 134};
+    public static int stepLimits[] = {92, 134};
     // hit box of each shot (0..8) at each batsman frame (0..7): y and x offsets from the batsman, width, height
-    public static int hitboxX[][] = {
+    public static int hitboxY[][] = {
         {20, 20, 20, 20, 20, 20, 20, 20},
         {20, 20, 20, 20, 20, 20, 20, 20},
         {20, 20, 20, 20, 20, 20, 20, 20},
@@ -26,7 +26,7 @@ public final class Tables
         {20, 20, 20, 20, 20, 20, 20, 20},
         {20, 20, 20, 20, 20, 20, 20, 20}
     };
-    public static int hitboxY[][] = {
+    public static int hitboxX[][] = {
         {-25, -25, -25, -25, -25, -25, -25, -25},
         {-25, -25, -25, -25, -25, -25, -25, -25},
         {-25, -25, -25, -25, -25, -25, -25, -25},
@@ -83,7 +83,7 @@ public final class Tables
         {10, 10, 10, 10, 10, 10, 10, 10},
         {45, 45, 45, 45, 45, 45, 45, 45}
     };
-    public static double knockbackX[][] = {
+    public static double hitAngles[][] = {
         {5, 10, 15, 20, 25, 30, 35, 40},
         {235, 240, 245, 250, 255, 260, 265, 270},
         {95, 100, 105, 110, 115, 120, 125, 130},
@@ -94,7 +94,7 @@ public final class Tables
         {125, 130, 135, 140, 145, 150, 155, 160},
         {165, 170, 175, 180, 185, 190, 195, 200}
     };
-    public static double knockbackY[][] = {
+    public static double hitDrags[][] = {
         {9.8, 9.8, 9.8, 9.8, 9.8, 9.8, 9.8, 9.8},
         {9.8, 9.8, 9.8, 9.8, 9.8, 9.8, 9.8, 9.8},
         {9.8, 9.8, 9.8, 9.8, 9.8, 9.8, 9.8, 9.8},
@@ -105,7 +105,7 @@ public final class Tables
         {9.8, 9.8, 9.8, 9.8, 9.8, 9.8, 9.8, 9.8},
         {9.8, 9.8, 9.8, 9.8, 9.8, 9.8, 9.8, 9.8}
     };
-    public static double throwX[][] = {
+    public static double hitStartX[][] = {
         {12, 12, 12, 12, 12, 12, 12, 12},
         {12, 12, 12, 12, 12, 12, 12, 12},
         {12, 12, 12, 12, 12, 12, 12, 12},
@@ -116,7 +116,7 @@ public final class Tables
         {12, 12, 12, 12, 12, 12, 12, 12},
         {12, 12, 12, 12, 12, 12, 12, 12}
     };
-    public static double throwY[][] = {
+    public static double hitStartY[][] = {
         {50, 50, 50, 50, 50, 50, 50, 50},
         {50, 50, 50, 50, 50, 50, 50, 50},
         {50, 50, 50, 50, 50, 50, 50, 50},
@@ -127,7 +127,7 @@ public final class Tables
         {50, 50, 50, 50, 50, 50, 50, 50},
         {50, 50, 50, 50, 50, 50, 50, 50}
     };
-    public static double durations[][] = {
+    public static double hitStartHeights[][] = {
         {20, 20, 20, 20, 20, 20, 20, 20},
         {20, 20, 20, 20, 20, 20, 20, 20},
         {20, 20, 20, 20, 20, 20, 20, 20},
@@ -141,10 +141,10 @@ public final class Tables
     // batsman sprite columns
     public static int columnStarts[] = {0, 27, 54, 81};
     // bowler run-up frames (first and second bowler)
-    public static int scoreThresholds[] = {0, 40, 80, 120, 160, 200, 240, 280, 320, 360, 400, 440};
-    public static int levelTimes[] = {0, 40, 80, 120, 160, 200, 240, 280, 320, 360, 400, 440};
+    public static int runUpColumns[] = {0, 40, 80, 120, 160, 200, 240, 280, 320, 360, 400, 440};
+    public static int secondRunUpColumns[] = {0, 40, 80, 120, 160, 200, 240, 280, 320, 360, 400, 440};
     // shot animations: frame widths, frame offsets and clip heights
-    public static int attackFrames[][] = {
+    public static int shotFrameWidths[][] = {
         {40, 40, 40, 40, 40, 40, 40, 40, 40},
         {40, 40, 40, 40, 40, 40, 40, 40, 40},
         {40, 40, 40, 40, 40, 40, 40, 40, 40},
@@ -154,7 +154,7 @@ public final class Tables
         {40, 40, 40, 40, 40, 40, 40, 40, 40},
         {40, 40, 40, 40, 40, 40, 40, 40, 40}
     };
-    public static int attackOffsetX[][] = {
+    public static int shotOffsetY[][] = {
         {0, 0, 0, 0, 0, 0, 0, 0},
         {0, 0, 0, 0, 0, 0, 0, 0},
         {0, 0, 0, 0, 0, 0, 0, 0},
@@ -164,7 +164,7 @@ public final class Tables
         {0, 0, 0, 0, 0, 0, 0, 0},
         {0, 0, 0, 0, 0, 0, 0, 0}
     };
-    public static int attackOffsetY[][] = {
+    public static int shotOffsetX[][] = {
         {0, 0, 0, 0, 0, 0, 0, 0},
         {0, 0, 0, 0, 0, 0, 0, 0},
         {0, 0, 0, 0, 0, 0, 0, 0},
@@ -174,12 +174,12 @@ public final class Tables
         {0, 0, 0, 0, 0, 0, 0, 0},
         {0, 0, 0, 0, 0, 0, 0, 0}
     };
-    public static int labelCodes[] = {69, 69, 69, 69, 69, 69, 69, 69};
+    public static int shotFrameHeights[] = {69, 69, 69, 69, 69, 69, 69, 69};
     // boundary effect sprite columns and rows
     public static int effectColumns[] = {0, 100, 200};
     public static int effectRows[] = {0, 40, 80, 120};
     // swing rows sprite columns
-    public static int ranges[] = {0, 30, 60, 90, 120, 150, 180, 210, 240};
+    public static int swingRowColumns[] = {0, 30, 60, 90, 120, 150, 180, 210, 240};
     // characters of the bitmap fonts, 22 to a row
     public static short charMapA[] = {
         ' ', 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U',

@@ -55,13 +55,13 @@ public class FullMatchTest
         Phone.press(Phone.FIRE);
         playLastBall();
         Phone.waitForState(22, 30000);
-        int firstInnings = canvas.playerScore;
+        int firstInnings = canvas.target;
         assertEquals(0, canvas.runsBatting);
-        assertEquals(0, canvas.hitSum);
+        assertEquals(0, canvas.ballsBowled);
         Phone.press(Phone.FIRE);
         assertEquals(firstScreen == 24 ? 25 : 24, canvas.screenId);
         assertFalse(canvas.inningsBreak);
-        assertEquals(firstInnings, canvas.playerScore);
+        assertEquals(firstInnings, canvas.target);
         playLastBall();
         Phone.waitForScreen(31, 30000);
         assertTrue(canvas.playerWon != canvas.playerLost);

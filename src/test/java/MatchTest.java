@@ -24,7 +24,7 @@ public class MatchTest
         Phone.chooseMatch(1, 0);
         assertEquals(24, canvas.screenId);
         assertEquals(12, Phone.midlet.menu.overBalls);
-        assertEquals(20, canvas.playerScore);
+        assertEquals(20, canvas.target);
         Phone.waitForState(7, 20000);
         assertEquals(38, Phone.midlet.menu.introStep);
         for(int i = 0; i < canvas.sceneImages.length; i++)
@@ -56,8 +56,8 @@ public class MatchTest
         assertTrue(canvas.straightFlag);
         Phone.waitForState(17, 10000);
         Phone.waitForState(9, 20000);
-        assertEquals(1, canvas.hitSum);
-        assertEquals(1, canvas.cntA);
+        assertEquals(1, canvas.ballsBowled);
+        assertEquals(1, canvas.ballsInOver);
         Phone.quitMatch();
     }
 
@@ -124,7 +124,7 @@ public class MatchTest
         Phone.chooseMatch(1, 0);
         Phone.waitForState(7, 20000);
         assertEquals(0, canvas.runsBatting);
-        assertEquals(0, canvas.hitSum);
+        assertEquals(0, canvas.ballsBowled);
         assertEquals(0, canvas.wicketCounter);
         Phone.quitMatch();
     }

@@ -95,7 +95,7 @@ public final class Phone
     // makes the next ball the last of the innings, as if the others had been bowled
     public static void makeNextBallTheLast()
     {
-        canvas.hitSum = midlet.menu.overBalls - 1;
+        canvas.ballsBowled = midlet.menu.overBalls - 1;
         canvas.lastGroup = 16;
     }
 

@@ -118,24 +118,24 @@ public class RulesTest
         {
             deliver(112, 105, Tables.levelThresholds[1] + 10);
             canvas.updateState();
-            assertEquals(ball, canvas.hitSum);
+            assertEquals(ball, canvas.ballsBowled);
         }
-        assertEquals(1, canvas.cntB);
-        assertEquals(0, canvas.cntA);
+        assertEquals(1, canvas.oversDone);
+        assertEquals(0, canvas.ballsInOver);
         assertEquals(0, canvas.runsBatting);
         // a no-ball: the needle in the last band
         deliver(112, 105, Tables.levelThresholds[3] + 2);
         assertTrue(canvas.noBall);
         canvas.updateState();
-        assertEquals(6, canvas.hitSum);
+        assertEquals(6, canvas.ballsBowled);
         assertEquals(1, canvas.runsBatting);
         // a wide: checkDirection marks the outer columns
         deliver(77, 105, Tables.levelThresholds[1] + 10);
         assertTrue(canvas.wicketFlag);
         canvas.updateState();
-        assertEquals(6, canvas.hitSum);
+        assertEquals(6, canvas.ballsBowled);
         assertEquals(2, canvas.runsBatting);
-        assertEquals(0, canvas.cntA);
+        assertEquals(0, canvas.ballsInOver);
         // the bowler of the second over bowls its later balls too
         deliver(112, 105, Tables.levelThresholds[1] + 10);
         canvas.updateState();

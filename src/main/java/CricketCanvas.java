@@ -18,7 +18,7 @@ public class CricketCanvas extends FullCanvas
     public Image ballImages[] = new Image[7];
     public Image sceneImages[] = new Image[31];
     public byte soundFlags[] = new byte[2];
-    public byte byteBuffer[];
+    public byte menuActions[];
     public double originX = 80D;
     public double originY = 220D;
     public double launchHeight = 100D;
@@ -56,7 +56,7 @@ public class CricketCanvas extends FullCanvas
     public double dirSign = -1D;
     public double launchTime;
     public int inningNo = 1;
-    public int playerChoice = 0;
+    public int recordSlot = 0;
     public boolean ballHit;
     public int pitchX = 77;
     public int pitchY = 84;
@@ -87,7 +87,7 @@ public class CricketCanvas extends FullCanvas
     public int bat3Y = 245;
     public int stumpsW = 20;
     public int stumpsH = 30;
-    public int animStep = 1;
+    public int runUpFrame = 1;
     public int wicketFrame;
     public int delayA;
     public int delayB;
@@ -96,10 +96,10 @@ public class CricketCanvas extends FullCanvas
     public static int screenWidth;
     public static int screenHeight;
     public boolean paused = false;
-    public boolean pendingExit = false;
+    public boolean soundMuted = false;
     public boolean sceneLoaded;
     public int screenId = 1;
-    public int introState = 0;
+    public int prevScreen = 0;
     public int savedScreen = 0;
     public int savedSub = 0;
     public int subScreen = 0;
@@ -111,8 +111,8 @@ public class CricketCanvas extends FullCanvas
     public boolean running;
     public long timerStart;
     public int loopCounter;
-    public int spareArr[];
-    public boolean ballFlag;
+    public int recordData[];
+    public boolean shotDone;
     public boolean landed = false;
     public int angleUnit = 180;
     public boolean aimSet;
@@ -120,7 +120,7 @@ public class CricketCanvas extends FullCanvas
     public boolean mediumBall;
     public boolean fastBall;
     public boolean noBall;
-    public boolean stumpHit = false;
+    public boolean ballOffScreen = false;
     public boolean bowlRequested = false;
     // view rotation angles used while bowling
     public int spinA = 40;
@@ -248,7 +248,7 @@ public class CricketCanvas extends FullCanvas
     public int gridX = 77;
     public int gridY = 84;
     public int gridStep = 7;
-    public boolean wicketFlag;
+    public boolean wideBall;
     public int maxFieldX = 360;
     public int maxFieldY = 480;
     public int fieldPad = 0;
@@ -265,11 +265,11 @@ public class CricketCanvas extends FullCanvas
     public int traceCount = 0;
     public int ballFrame;
     public int ballsBowled;
-    public boolean outFlag;
+    public boolean lastBallBowled;
     public boolean toggle;
     public int ballsInOver;
     public int oversDone;
-    public int lastGroup;
+    public int bowlerState;
     public boolean leftOk = true;
     public boolean rightOk = true;
     public boolean fieldEdge;
@@ -277,7 +277,7 @@ public class CricketCanvas extends FullCanvas
     public int fieldStep = 4;
     public int spawnStep = 7;
     public int probDefence;
-    public boolean aimOut;
+    public boolean noShot;
     public boolean inningsBreak;
     public boolean playerBatting;
     public boolean playerBowling;
@@ -286,9 +286,9 @@ public class CricketCanvas extends FullCanvas
     public boolean matchWon;
     public int restFrame;
     public int frameLimit;
-    public int fielderAuxX = 44;
-    public int fielderAuxY = 185;
-    public boolean lastOverFlag;
+    public int bowlerX = 44;
+    public int bowlerY = 185;
+    public boolean secondBowler;
     public int matchedFrame;
     public boolean ballHitStump;
     public boolean wicketDue = false;
@@ -425,7 +425,7 @@ public class CricketCanvas extends FullCanvas
             return;
 
         case 2:
-            pendingExit = true;
+            soundMuted = true;
             return;
 
         case 24:
@@ -482,15 +482,15 @@ public class CricketCanvas extends FullCanvas
             {
                 if(game.advanceIntro())
                 {
-                    if(introState == 1)
+                    if(prevScreen == 1)
                     {
                         game.changeScreen(game.langCount != 1 ? 3 : 5);
                     } else
-                    if(introState == 5)
+                    if(prevScreen == 5)
                     {
                         game.changeScreen(6);
                     } else
-                    if(introState == 6)
+                    if(prevScreen == 6)
                     {
                         game.changeScreen(7);
                     }
@@ -542,9 +542,9 @@ public class CricketCanvas extends FullCanvas
                         stepBatBall();
                         stepBatPath();
                     }
-                    if(stumpHit)
+                    if(ballOffScreen)
                     {
-                        ballFlag = false;
+                        shotDone = false;
                         System.out.println("In  condition g_blnResetBowl && !g_blnCollisionBallAndStump    ");
                         changeState(8);
                     }
@@ -585,7 +585,7 @@ public class CricketCanvas extends FullCanvas
     public final void resetState()
     {
         inningNo = 1;
-        playerChoice = 0;
+        recordSlot = 0;
         wicketFrame = 0;
         fieldBaseX = 120;
         fieldBaseY = 160;
@@ -631,7 +631,7 @@ public class CricketCanvas extends FullCanvas
         aimSet = false;
         swingFlag = false;
         landed = false;
-        stumpHit = false;
+        ballOffScreen = false;
         ballHit = false;
         skipNext = false;
         traceCount = 0;
@@ -645,17 +645,17 @@ public class CricketCanvas extends FullCanvas
         stumpsX = 113;
         stumpsY = 35;
         bat3Y = 245;
-        animStep = restFrame;
+        runUpFrame = restFrame;
         frameLimit = 0;
-        fielderAuxX = 44;
-        fielderAuxY = 185;
-        lastOverFlag = false;
+        bowlerX = 44;
+        bowlerY = 185;
+        secondBowler = false;
         leftOk = true;
         rightOk = true;
         fieldEdge = false;
-        wicketFlag = false;
+        wideBall = false;
         noBall = false;
-        aimOut = false;
+        noShot = false;
         delayA = 0;
         delayB = 0;
     }
@@ -663,7 +663,7 @@ public class CricketCanvas extends FullCanvas
     public final void resetBatting()
     {
         ballsBowled = 0;
-        outFlag = false;
+        lastBallBowled = false;
         matchWon = false;
         allOut = false;
     }
@@ -811,7 +811,7 @@ public class CricketCanvas extends FullCanvas
         screenY = ry0 * Math.cos(angleC) - rx0 * Math.sin(angleC);
         if(ballPathY < -20D)
         {
-            stumpHit = true;
+            ballOffScreen = true;
             swingStarted = false;
         }
         if(ballPathY > -20D)
@@ -1406,7 +1406,7 @@ public class CricketCanvas extends FullCanvas
         case 8:
             if(screenId == 24)
             {
-                playerChoice = 0;
+                recordSlot = 0;
                 inningNo = 1;
                 screenId = 25;
                 changeState(2);
@@ -1415,7 +1415,7 @@ public class CricketCanvas extends FullCanvas
             }
             if(screenId == 25)
             {
-                playerChoice = 0;
+                recordSlot = 0;
                 inningNo = 1;
                 screenId = 24;
                 changeState(2);
@@ -2016,7 +2016,7 @@ public class CricketCanvas extends FullCanvas
                 readTraceB();
                 if(game.overBalls > ballsBowled + 1 && !matchWon)
                 {
-                    if(!wicketFlag && !noBall)
+                    if(!wideBall && !noBall)
                     {
                         ballsInOver++;
                     }
@@ -2025,34 +2025,34 @@ public class CricketCanvas extends FullCanvas
                         if(toggle)
                         {
                             toggle = false;
-                            if(!wicketFlag && !noBall)
+                            if(!wideBall && !noBall)
                             {
                                 ballsBowled++;
                             }
-                            lastGroup = 15;
+                            bowlerState = 15;
                             changeState(15);
                         } else
                         {
                             toggle = true;
-                            if(!wicketFlag && !noBall)
+                            if(!wideBall && !noBall)
                             {
                                 ballsBowled++;
                             }
-                            lastGroup = 16;
+                            bowlerState = 16;
                             changeState(16);
                         }
                     } else
-                    if(lastGroup == 15)
+                    if(bowlerState == 15)
                     {
-                        if(!wicketFlag && !noBall)
+                        if(!wideBall && !noBall)
                         {
                             ballsBowled++;
                         }
                         changeState(15);
                     } else
-                    if(lastGroup == 16)
+                    if(bowlerState == 16)
                     {
-                        if(!wicketFlag && !noBall)
+                        if(!wideBall && !noBall)
                         {
                             ballsBowled++;
                         }
@@ -2060,21 +2060,21 @@ public class CricketCanvas extends FullCanvas
                     }
                 } else
                 {
-                    if(!wicketFlag && !noBall)
+                    if(!wideBall && !noBall)
                     {
-                        outFlag = true;
+                        lastBallBowled = true;
                     }
-                    if(lastGroup == 15)
+                    if(bowlerState == 15)
                     {
-                        if(!wicketFlag && !noBall)
+                        if(!wideBall && !noBall)
                         {
                             ballsBowled++;
                         }
                         changeState(15);
                     } else
-                    if(lastGroup == 16)
+                    if(bowlerState == 16)
                     {
-                        if(!wicketFlag && !noBall)
+                        if(!wideBall && !noBall)
                         {
                             ballsBowled++;
                         }
@@ -2084,7 +2084,7 @@ public class CricketCanvas extends FullCanvas
                 if(ballsBowled != 0 && ballsBowled % 6 == 0)
                 {
                     ballsInOver = 0;
-                    if(!wicketFlag && !noBall)
+                    if(!wideBall && !noBall)
                     {
                         oversDone++;
                         return;
@@ -2102,12 +2102,12 @@ public class CricketCanvas extends FullCanvas
             return;
 
         case 17:
-            if(animStep == restFrame)
+            if(runUpFrame == restFrame)
             {
-                animStep = restFrame;
+                runUpFrame = restFrame;
             } else
             {
-                animStep++;
+                runUpFrame++;
             }
             System.out.println("ball_frame  " + ballFrame);
             if(traceIdx == ballFrame)
@@ -2396,7 +2396,7 @@ public class CricketCanvas extends FullCanvas
     {
         if(pitchX == 77 || pitchX == 84 || pitchX == 154 || pitchX == 161)
         {
-            wicketFlag = true;
+            wideBall = true;
         }
         if(screenId == 25)
         {
@@ -2468,50 +2468,50 @@ public class CricketCanvas extends FullCanvas
         }
         if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
         {
-            aimOut = false;
+            noShot = false;
             return;
         }
         if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
         {
-            aimOut = false;
+            noShot = false;
             return;
         }
         if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
         {
-            aimOut = false;
+            noShot = false;
             return;
         }
         if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
         {
-            aimOut = false;
+            noShot = false;
             return;
         }
         if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
         {
-            aimOut = false;
+            noShot = false;
             return;
         }
         if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
         {
-            aimOut = false;
+            noShot = false;
             return;
         }
         if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
         {
-            aimOut = false;
+            noShot = false;
             return;
         }
         if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
         {
-            aimOut = false;
+            noShot = false;
             return;
         }
         if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridY)
         {
-            aimOut = false;
+            noShot = false;
             return;
         }
-        aimOut = true;
+        noShot = true;
     }
 
     public final void adjustAim()
@@ -2661,7 +2661,7 @@ public class CricketCanvas extends FullCanvas
         }
         if(subScreen == 15)
         {
-            lastOverFlag = true;
+            secondBowler = true;
             frameLimit = 6;
             restFrame = 11;
         } else
@@ -2669,13 +2669,13 @@ public class CricketCanvas extends FullCanvas
             frameLimit = 7;
             restFrame = 10;
         }
-        fielderAuxY -= 5;
-        if(animStep == frameLimit)
+        bowlerY -= 5;
+        if(runUpFrame == frameLimit)
         {
             changeState(17);
             return;
         }
-        animStep++;
+        runUpFrame++;
     }
 
     public final void chooseShotByPitch()
@@ -2758,7 +2758,7 @@ public class CricketCanvas extends FullCanvas
             {
                 game.vibrateIfEnabled();
             }
-            if(wicketFlag)
+            if(wideBall)
             {
                 ballsBowled++;
                 ballsInOver++;
@@ -2825,8 +2825,8 @@ public class CricketCanvas extends FullCanvas
             stumpsX -= fieldMoveX;
             stumpsY = stumpsY + fieldMoveY + 5;
             bat3Y = bat3Y + fieldMoveY + 5;
-            fielderAuxX -= fieldMoveX;
-            fielderAuxY = fielderAuxY + fieldMoveY + 5;
+            bowlerX -= fieldMoveX;
+            bowlerY = bowlerY + fieldMoveY + 5;
             for(int i = 0; i < fielderCount; i++)
             {
                 buildCollisions();
@@ -2855,8 +2855,8 @@ public class CricketCanvas extends FullCanvas
             stumpsX = stumpsX - fieldMoveX - 3;
             stumpsY = stumpsY - fieldMoveY - 1;
             bat3Y = bat3Y - fieldMoveY - 1;
-            fielderAuxX = fielderAuxX - fieldMoveX - 3;
-            fielderAuxY = fielderAuxY - fieldMoveY - 1;
+            bowlerX = bowlerX - fieldMoveX - 3;
+            bowlerY = bowlerY - fieldMoveY - 1;
             for(int i = 0; i < fielderCount; i++)
             {
                 buildCollisions();
@@ -2885,8 +2885,8 @@ public class CricketCanvas extends FullCanvas
             stumpsX = stumpsX - fieldMoveX - 2;
             stumpsY = stumpsY + fieldMoveY - 3;
             bat3Y = bat3Y + fieldMoveY - 3;
-            fielderAuxX = fielderAuxX - fieldMoveX - 2;
-            fielderAuxY = fielderAuxY + fieldMoveY - 3;
+            bowlerX = bowlerX - fieldMoveX - 2;
+            bowlerY = bowlerY + fieldMoveY - 3;
             for(int i = 0; i < fielderCount; i++)
             {
                 buildCollisions();
@@ -2915,8 +2915,8 @@ public class CricketCanvas extends FullCanvas
             stumpsX = stumpsX - fieldMoveX + 5;
             stumpsY = stumpsY + fieldMoveY + 5;
             bat3Y = bat3Y + fieldMoveY + 5;
-            fielderAuxX = fielderAuxX - fieldMoveX + 5;
-            fielderAuxY = fielderAuxY + fieldMoveY + 5;
+            bowlerX = bowlerX - fieldMoveX + 5;
+            bowlerY = bowlerY + fieldMoveY + 5;
             for(int i = 0; i < fielderCount; i++)
             {
                 fielderXs[i] = fielderXs[i] - fieldMoveX + 5;
@@ -2945,8 +2945,8 @@ public class CricketCanvas extends FullCanvas
             stumpsX = stumpsX + fieldMoveX + 9;
             stumpsY = stumpsY + fieldMoveY + 2;
             bat3Y = bat3Y + fieldMoveY + 2;
-            fielderAuxX = fielderAuxX + fieldMoveX + 9;
-            fielderAuxY = fielderAuxY + fieldMoveY + 2;
+            bowlerX = bowlerX + fieldMoveX + 9;
+            bowlerY = bowlerY + fieldMoveY + 2;
             for(int i = 0; i < fielderCount; i++)
             {
                 buildCollisions();
@@ -2975,8 +2975,8 @@ public class CricketCanvas extends FullCanvas
             stumpsX = stumpsX - fieldMoveX + 2;
             stumpsY += fieldMoveY;
             bat3Y += fieldMoveY;
-            fielderAuxX = fielderAuxX - fieldMoveX + 2;
-            fielderAuxY += fieldMoveY;
+            bowlerX = bowlerX - fieldMoveX + 2;
+            bowlerY += fieldMoveY;
             for(int i = 0; i < fielderCount; i++)
             {
                 buildCollisions();
@@ -3341,7 +3341,7 @@ public class CricketCanvas extends FullCanvas
                         System.out.println("g_blnPlayerLoose222222222");
                         playerLost = true;
                     } else
-                    if(outFlag && !matchWon)
+                    if(lastBallBowled && !matchWon)
                     {
                         System.out.println("g_blnPlayerLoose");
                         playerLost = true;
@@ -3357,13 +3357,13 @@ public class CricketCanvas extends FullCanvas
                     System.out.println("player Won555555555555");
                     playerWon = true;
                 } else
-                if(outFlag && !matchWon)
+                if(lastBallBowled && !matchWon)
                 {
                     System.out.println("player Won66666666666666666666");
                     playerWon = true;
                 }
             }
-            if(outFlag || matchWon || allOut)
+            if(lastBallBowled || matchWon || allOut)
             {
                 resetBatting();
                 finishBattle();
@@ -3390,7 +3390,7 @@ public class CricketCanvas extends FullCanvas
             return;
 
         case 14:
-            animStep = 1;
+            runUpFrame = 1;
             simulateFlight();
             if(screenId == 24 && (curveRight || straightFlag || curveLeft || swingFlag))
             {
@@ -3411,7 +3411,7 @@ public class CricketCanvas extends FullCanvas
             return;
 
         case 15:
-            if(wicketFlag || noBall)
+            if(wideBall || noBall)
             {
                 runsBatting++;
             }
@@ -3420,7 +3420,7 @@ public class CricketCanvas extends FullCanvas
 
         case 16:
             timerStart = Util.currentTimeMillis();
-            if(wicketFlag || noBall)
+            if(wideBall || noBall)
             {
                 runsBatting++;
             }

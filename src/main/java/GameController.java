@@ -194,7 +194,7 @@ public final class GameController {
      */
     public final void drawBaseScreen(Graphics g) {
         // Background panel: decide once based on which screen came before.
-        if (view.introState == 1) {
+        if (view.prevScreen == 1) {
             view.fillBackground(g, 0);
             drawImageCentered(g, 0, 0);
         }
@@ -370,17 +370,17 @@ public final class GameController {
     public final void handleRecord(int code) {
         switch (code) {
             case (0): // read the record; create it with 1 by default if missing
-                view.spareArr = new int[1];
-                if (RecordStorage.load( "rms"+ view.playerChoice,view.spareArr) == null ) {
-                    view.spareArr[0] = 1;
-                    RecordStorage.save( "rms"+ view.playerChoice,view.spareArr);
+                view.recordData = new int[1];
+                if (RecordStorage.load( "rms"+ view.recordSlot,view.recordData) == null ) {
+                    view.recordData[0] = 1;
+                    RecordStorage.save( "rms"+ view.recordSlot,view.recordData);
                 }
               break;
             case (1): // write the record
-                RecordStorage.save( "rms"+ view.playerChoice, view.spareArr);
+                RecordStorage.save( "rms"+ view.recordSlot, view.recordData);
                 break;
             case (2): // delete the record
-                RecordStorage.delete( "rms"+ view.playerChoice);
+                RecordStorage.delete( "rms"+ view.recordSlot);
                 break;
             case (3): // drop the language list and wrap the help/about texts
                 langIndices = null;
@@ -1209,7 +1209,7 @@ public final class GameController {
 
     public final void chooseColorOption()
     {
-        switch (view.byteBuffer[selectedIndex]) {
+        switch (view.menuActions[selectedIndex]) {
             case 0:
                 changeScreen(14);
                 break;
@@ -1554,8 +1554,8 @@ public final class GameController {
     }
 
     public final void changeScreen(int nextScreen) {
-        view.introState = view.screenId;
-        view.leaveScreen( view.introState,view.subScreen);
+        view.prevScreen = view.screenId;
+        view.leaveScreen( view.prevScreen,view.subScreen);
         view.screenId = nextScreen;
         view.sceneLoaded = false;
 
@@ -1595,10 +1595,10 @@ public final class GameController {
             }
             case 7: {
                 screenId = 4;
-                menuItems = Layout.frameGroupA;
+                menuItems = Layout.mainMenu;
                 this.selectedIndex = this.scrollPos;
                 this.setSelection(this.selectedIndex);
-                if (!(view.pendingExit)) {
+                if (!(view.soundMuted)) {
                     sound.play(0, -1);
                 }
                 view.frameDelay = 80;
@@ -1609,7 +1609,7 @@ public final class GameController {
             case 8: {
 
                 screenId = 5;
-                menuItems = Layout.frameGroupB;
+                menuItems = Layout.pauseMenu;
                 this.selectedIndex = this.scrollPos;
                 this.setSelection(this.selectedIndex);
                 view.frameDelay = 80;
@@ -1635,20 +1635,20 @@ public final class GameController {
             case 13: {
 
                 screenId = 8;
-                view.byteBuffer = null;
+                view.menuActions = null;
                 if (vibrateEnabled) {
-                    menuItems = Layout.frameGroupC;
+                    menuItems = Layout.optionsMenu;
                 } else {
-                    menuItems = Layout.frameGroupD;
+                    menuItems = Layout.optionsMenuNoVibration;
 
                 }
-                view.byteBuffer = new byte[menuItems.length];
-                view.byteBuffer[0] = 0;
+                view.menuActions = new byte[menuItems.length];
+                view.menuActions[0] = 0;
                 if (vibrateEnabled) {
-                    view.byteBuffer[1] = 1;
+                    view.menuActions[1] = 1;
                 }
-                if ((view.introState == 7) ||
-                        (view.introState == 8)) {
+                if ((view.prevScreen == 7) ||
+                        (view.prevScreen == 8)) {
                     this.scrollPos = this.selectedIndex;
                 }
                 this.setSelection(0);
@@ -1661,7 +1661,7 @@ public final class GameController {
             case 14: {
 
                 screenId = 9;
-                menuItems = Layout.frameGroupE;
+                menuItems = Layout.offOnMenu;
                 this.setSelection(view.soundFlags[0]);
                 view.frameDelay = 80;
 
@@ -1671,7 +1671,7 @@ public final class GameController {
             case 15: {
 
                 screenId = 10;
-                menuItems = Layout.frameGroupE;
+                menuItems = Layout.offOnMenu;
                 this.setSelection(view.soundFlags[1]);
                 view.frameDelay = 80;
 
@@ -1681,9 +1681,9 @@ public final class GameController {
             case 16: {
 
                 screenId = 13;
-                menuItems = Layout.frameGroupF;
-                if ((view.introState == 7) ||
-                        (view.introState == 8)) {
+                menuItems = Layout.helpMenu;
+                if ((view.prevScreen == 7) ||
+                        (view.prevScreen == 8)) {
                     this.scrollPos = this.selectedIndex;
                 }
                 this.setSelection(0);
@@ -1728,8 +1728,8 @@ public final class GameController {
 
                 this.setLineCount(aboutLines.length);
                 pageIndex = 0;
-                if ((view.introState == 7) ||
-                        (view.introState == 8)) {
+                if ((view.prevScreen == 7) ||
+                        (view.prevScreen == 8)) {
                     this.scrollPos = this.selectedIndex;
                 }
                 view.frameDelay = 80;
@@ -1740,8 +1740,8 @@ public final class GameController {
             case 21: {
                 screenId = 21;
                 pageIndex = 0;
-                if ((view.introState == 7) ||
-                        (view.introState == 8)) {
+                if ((view.prevScreen == 7) ||
+                        (view.prevScreen == 8)) {
                     this.scrollPos = this.selectedIndex;
                 }
                 view.frameDelay = 80;
@@ -1752,7 +1752,7 @@ public final class GameController {
             {
                 screenId = 44;
 
-                menuItems = Layout.frameGroupG;
+                menuItems = Layout.matchTypeMenu;
                 this.scrollPos = this.selectedIndex;
                 this.setSelection(0);
 
@@ -1797,17 +1797,17 @@ public final class GameController {
 
             case 27:
                 screenId = 45;
-                menuItems = Layout.frameGroupH;
+                menuItems = Layout.oversMenu;
                 this.setSelection(0);
                 break;
             case 28:
                 screenId = 49;
-                menuItems = Layout.frameGroupI;
+                menuItems = Layout.tossMenu;
                 this.setSelection(0);
                 break;
             case 29:
                 screenId = 53;
-                menuItems = Layout.frameGroupJ;
+                menuItems = Layout.batOrBowlMenu;
                 this.setSelection(0);
                 break;
             case 31:

@@ -8,25 +8,25 @@ public final class Layout
     public static int mainHeight;
     public static int rowHeight;
     // main menu: play, options, help, about, more games
-    public static short frameGroupA[] = {3, 8, 13, 19, 21};
+    public static short mainMenu[] = {3, 8, 13, 19, 21};
     // pause menu: resume, options, help, quit match
-    public static short frameGroupB[] = {6, 8, 13, 7};
+    public static short pauseMenu[] = {6, 8, 13, 7};
     // options with vibration: sound, vibration
-    public static short frameGroupC[] = {9, 10};
+    public static short optionsMenu[] = {9, 10};
     // options without vibration: sound
-    public static short frameGroupD[] = {9};
+    public static short optionsMenuNoVibration[] = {9};
     // off, on
-    public static short frameGroupE[] = {11, 12};
+    public static short offOnMenu[] = {11, 12};
     // help: instructions, rules, credits
-    public static short frameGroupF[] = {14, 15, 16};
+    public static short helpMenu[] = {14, 15, 16};
     // match type: chase a target, defend a target, full match
-    public static short frameGroupG[] = {17, 22, 26};
+    public static short matchTypeMenu[] = {17, 22, 26};
     // overs: 2, 3, 5
-    public static short frameGroupH[] = {30, 34, 41};
+    public static short oversMenu[] = {30, 34, 41};
     // toss: heads, tails
-    public static short frameGroupI[] = {42, 43};
+    public static short tossMenu[] = {42, 43};
     // bat or bowl
-    public static short frameGroupJ[] = {46, 47};
+    public static short batOrBowlMenu[] = {46, 47};
 
     public static void computeLayout(int w, int h)
     {

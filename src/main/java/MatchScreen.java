@@ -124,11 +124,11 @@ public final class MatchScreen extends CricketCanvas {
                 case 12: fillBackground(g, 0x000000); drawBatsman2(g); drawBallMarker(g); drawSpecialIcon(g); drawStumpMarker(g); drawSpecialIcon(g); drawStumpMarker(g); drawRunner(g); selectShotAnim(g); drawStumpMarker(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
                 case 13: fillBackground(g, 0x000000); drawBatsman2(g); drawBallMarker(g); drawRunner(g); drawFieldRows(g); selectShotAnim(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
                 case 14: fillBackground(g, 0x000000); drawBatsman2(g); drawNoShotBanner(g); drawRunner(g); selectShotAnim(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
-                case 15: fillBackground(g, 0x000000); drawBatsman2(g); drawRunner(g); if (animStep > 5) drawDelivery(g); selectShotAnim(g); drawOverCounter(g); break;
-                case 16: fillBackground(g, 0x000000); drawBatsman2(g); drawRunner(g); if (animStep > 6) drawDelivery(g); selectShotAnim(g); drawOverCounter(g); break;
+                case 15: fillBackground(g, 0x000000); drawBatsman2(g); drawRunner(g); if (runUpFrame > 5) drawDelivery(g); selectShotAnim(g); drawOverCounter(g); break;
+                case 16: fillBackground(g, 0x000000); drawBatsman2(g); drawRunner(g); if (runUpFrame > 6) drawDelivery(g); selectShotAnim(g); drawOverCounter(g); break;
                 case 17: fillBackground(g, 0x000000); drawBatsman2(g); drawDelivery(g);
                     if (ballHitStump || wicketDue) { if (ballHitStump && !ballHit) drawWicketAnim(g); } else drawRunner(g); selectShotAnim(g); if (ballHit) drawDelivery(g); drawOverCounter(g); break;
-                case 18: fillBackground(g, 0x000000); drawBatsman(g); if (stumpHit) drawFielders(g); else { drawFielders(g); drawDelivery(g); } drawNoBallBanner(g); drawRunner(g); selectShotAnim(g); if (ballHit) drawDelivery(g); drawOverCounter(g); break;
+                case 18: fillBackground(g, 0x000000); drawBatsman(g); if (ballOffScreen) drawFielders(g); else { drawFielders(g); drawDelivery(g); } drawNoBallBanner(g); drawRunner(g); selectShotAnim(g); if (ballHit) drawDelivery(g); drawOverCounter(g); break;
                 case 19: fillBackground(g, 0x000000); drawShotEffect(g); break;
                 case 22: System.out.println("GAME_STATE_INNING_END"); fillBackground(g, 0x000000); drawInningEnd(g); break;
                 default: break;
@@ -388,7 +388,7 @@ public final class MatchScreen extends CricketCanvas {
 
     public final void drawWideBall(Graphics g)
     {
-        if(wicketFlag && !noBall)
+        if(wideBall && !noBall)
         {
             g.drawImage(sceneImages[28], 120 - (TEAM_BAR_W + 1) / 2, 160 - (TEAM_BAR_H + 1) / 2, Graphics.TOP|Graphics.LEFT);
             drawFontText("Wide Ball", 119, 155, Graphics.TOP | Graphics.HCENTER, 2, g);
@@ -403,12 +403,12 @@ public final class MatchScreen extends CricketCanvas {
 
     public final void drawNoBallBanner(Graphics g)
     {
-        if(noBall && !wicketFlag)
+        if(noBall && !wideBall)
         {
             g.drawImage(sceneImages[28], 120 - (TEAM_BAR_W + 1) / 2, 160 - (TEAM_BAR_H + 1) / 2, Graphics.TOP|Graphics.LEFT);
             drawFontText("No Ball", 118, 155, Graphics.TOP | Graphics.HCENTER, 2, g);
         }
-        else if(wicketFlag && noBall)
+        else if(wideBall && noBall)
         {
             g.drawImage(sceneImages[28], 120 - (TEAM_BAR_W + 1) / 2, 160 - (TEAM_BAR_H + 1) / 2, Graphics.TOP|Graphics.LEFT);
             drawFontText("No Ball", 118, 155, Graphics.TOP | Graphics.HCENTER, 2, g);
@@ -417,7 +417,7 @@ public final class MatchScreen extends CricketCanvas {
 
     public final void drawDotBall(Graphics g)
     {
-        if(!noBall && !wicketFlag && !wicketDue)
+        if(!noBall && !wideBall && !wicketDue)
         {
             g.drawImage(sceneImages[28], 120 - (TEAM_BAR_W + 1) / 2, 160 - (TEAM_BAR_H + 1) / 2, Graphics.TOP|Graphics.LEFT);
             drawFontText("Dot Ball", 119, 155, Graphics.TOP | Graphics.HCENTER, 2, g);
@@ -426,7 +426,7 @@ public final class MatchScreen extends CricketCanvas {
 
     public final void drawNoShotBanner(Graphics g)
     {
-        if(aimOut)
+        if(noShot)
         {
             g.drawImage(sceneImages[28], 120 - (TEAM_BAR_W + 1) / 2, 160 - (TEAM_BAR_H + 1) / 2, Graphics.TOP|Graphics.LEFT);
             drawFontText("NO SHOT ", 118, 153, Graphics.TOP | Graphics.HCENTER, 2, g);
@@ -524,10 +524,10 @@ public final class MatchScreen extends CricketCanvas {
         {
             if(runFlag)
             {
-                if(ballFlag)
+                if(shotDone)
                 {
                     runFlag = false;
-                    ballFlag = false;
+                    shotDone = false;
                     skipNext = true;
 
                     drawWideBall(g);
@@ -538,7 +538,7 @@ public final class MatchScreen extends CricketCanvas {
             }
             else
             {
-                ballFlag = false;
+                shotDone = false;
                 skipNext = true;
 
                 drawWideBall(g);
@@ -863,14 +863,14 @@ public final class MatchScreen extends CricketCanvas {
         {
             return;
         }
-        if(!lastOverFlag)
+        if(!secondBowler)
         {
-            g.setClip(fielderAuxX, fielderAuxY, Tables.runUpColumns[animStep] - Tables.runUpColumns[animStep - 1], 97);
-            g.drawImage(sceneImages[30], fielderAuxX - Tables.runUpColumns[animStep - 1], fielderAuxY, Graphics.TOP|Graphics.LEFT);
+            g.setClip(bowlerX, bowlerY, Tables.runUpColumns[runUpFrame] - Tables.runUpColumns[runUpFrame - 1], 97);
+            g.drawImage(sceneImages[30], bowlerX - Tables.runUpColumns[runUpFrame - 1], bowlerY, Graphics.TOP|Graphics.LEFT);
             return;
         }
-        g.setClip(fielderAuxX, fielderAuxY, Tables.secondRunUpColumns[animStep] - Tables.secondRunUpColumns[animStep - 1], 97);
-        g.drawImage(sceneImages[29], fielderAuxX - Tables.secondRunUpColumns[animStep - 1], fielderAuxY, Graphics.TOP|Graphics.LEFT);
+        g.setClip(bowlerX, bowlerY, Tables.secondRunUpColumns[runUpFrame] - Tables.secondRunUpColumns[runUpFrame - 1], 97);
+        g.drawImage(sceneImages[29], bowlerX - Tables.secondRunUpColumns[runUpFrame - 1], bowlerY, Graphics.TOP|Graphics.LEFT);
     }
 
     public final void drawBallFlight(Graphics g)
@@ -899,7 +899,7 @@ public final class MatchScreen extends CricketCanvas {
             }
             if(frameIndex == animEnd - 1)
             {
-                ballFlag = true;
+                shotDone = true;
                 return;
             }
         }

@@ -96,7 +96,7 @@ public final class Phone
     public static void makeNextBallTheLast()
     {
         canvas.ballsBowled = midlet.menu.overBalls - 1;
-        canvas.lastGroup = 16;
+        canvas.bowlerState = 16;
     }
 
     // bowls from state 9 at a spot inside the stumps' columns, medium pace, straight: one press

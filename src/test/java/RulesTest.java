@@ -131,7 +131,7 @@ public class RulesTest
         assertEquals(1, canvas.runsBatting);
         // a wide: checkDirection marks the outer columns
         deliver(77, 105, Tables.levelThresholds[1] + 10);
-        assertTrue(canvas.wicketFlag);
+        assertTrue(canvas.wideBall);
         canvas.updateState();
         assertEquals(6, canvas.ballsBowled);
         assertEquals(2, canvas.runsBatting);

@@ -133,7 +133,7 @@ public final class MatchScreen extends CricketCanvas {
                 case 22: System.out.println("GAME_STATE_INNING_END"); fillBackground(g, 0x000000); drawInningEnd(g); break;
                 default: break;
             }
-        } catch (Exception x) { System.out.println(new StringBuffer().append("Exception in Game State : ").append(subScreen).toString()); x.printStackTrace(); }
+        } catch (Exception x) { System.out.println("Exception in Game State : " + subScreen); x.printStackTrace(); }
     }
 
     private void drawPitchSky(Graphics g) {
@@ -693,17 +693,17 @@ public final class MatchScreen extends CricketCanvas {
             g.drawRect(44, 2, 51, 16);
             g.setColor(253, 250, 201);
             g.fillRect(45, 3, 50, 15);
-            drawFontText(new StringBuffer().append("TARGET : ").append(target + 1).toString(), 70, 4, Graphics.TOP|Graphics.HCENTER, 2, g);
+            drawFontText("TARGET : " + (target + 1), 70, 4, Graphics.TOP|Graphics.HCENTER, 2, g);
         }
-        drawFontText(new StringBuffer().append("SCORE : ").append(runsBatting).append("/").append(wicketCounter).toString(), 198, 4, Graphics.TOP|Graphics.HCENTER, 2, g);
-        drawFontText(new StringBuffer().append("OVERS : ").append(oversDone).append(".").append(ballsInOver).toString(), 197, 14, Graphics.TOP|Graphics.HCENTER, 2, g);
+        drawFontText("SCORE : " + runsBatting + "/" + wicketCounter, 198, 4, Graphics.TOP|Graphics.HCENTER, 2, g);
+        drawFontText("OVERS : " + oversDone + "." + ballsInOver, 197, 14, Graphics.TOP|Graphics.HCENTER, 2, g);
         if(!inningsBreak && game.oversOption == 26)
         {
             g.setColor(0xBD7B17);
             g.drawRect(44, 2, 51, 16);
             g.setColor(253, 250, 201);
             g.fillRect(45, 3, 50, 15);
-            drawFontText(new StringBuffer().append("TARGET : ").append(target + 1).toString(), 70, 6, Graphics.TOP|Graphics.HCENTER, 2, g);
+            drawFontText("TARGET : " + (target + 1), 70, 6, Graphics.TOP|Graphics.HCENTER, 2, g);
         }
     }
 
@@ -856,7 +856,7 @@ public final class MatchScreen extends CricketCanvas {
         }
         catch(Exception e)
         {
-            System.out.println(new StringBuffer().append("").append(e).toString());
+            System.out.println("" + e);
         }
         if(subScreen == 3) return;
         if(subScreen == 9)

@@ -771,8 +771,8 @@ public class CricketCanvas extends FullCanvas
         {
             speed = Util.randomInt(Tables.ballSpeeds[0], Tables.ballSpeeds[2] - 1);
         }
-        int l_nBatteryPower = (int)speed % 5;
-        speed -= l_nBatteryPower;
+        int excess = (int)speed % 5;
+        speed -= excess;
         if(speed == Tables.ballSpeeds[0])
         {
             slowBall = true;
@@ -1027,30 +1027,30 @@ public class CricketCanvas extends FullCanvas
             return;
         }
         bowlRequested = false;
-        double p_v = (targetX - aimX) * (targetX - aimX) + (targetY - aimY) * (targetY - aimY);
-        for(int nOverNo = 0; nOverNo < speedCount; nOverNo++)
+        double distSquared = (targetX - aimX) * (targetX - aimX) + (targetY - aimY) * (targetY - aimY);
+        for(int pitchRow = 0; pitchRow < speedCount; pitchRow++)
         {
-            if(pitchY == gridY + nOverNo * 7)
+            if(pitchY == gridY + pitchRow * 7)
             {
                 if(slowBall)
                 {
-                    aimDrag = speedTable[0][nOverNo];
-                    cellCode = Tables.rowElevations[0][nOverNo];
+                    aimDrag = speedTable[0][pitchRow];
+                    cellCode = Tables.rowElevations[0][pitchRow];
                 } else
                 if(mediumBall)
                 {
-                    aimDrag = speedTable[1][nOverNo];
-                    cellCode = Tables.rowElevations[1][nOverNo];
+                    aimDrag = speedTable[1][pitchRow];
+                    cellCode = Tables.rowElevations[1][pitchRow];
                 } else
                 if(fastBall)
                 {
-                    aimDrag = speedTable[2][nOverNo];
-                    cellCode = Tables.rowElevations[2][nOverNo];
+                    aimDrag = speedTable[2][pitchRow];
+                    cellCode = Tables.rowElevations[2][pitchRow];
                 }
             }
         }
         drag = aimDrag;
-        double distToFielder = Math.sqrt(p_v);
+        double distToFielder = Math.sqrt(distSquared);
         elevation = Trig.acosScaled(launchHeight / distToFielder);
         elevation /= 4096D;
         elevation = -elevation * ((angleUnit * 7) / 22);

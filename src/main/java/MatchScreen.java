@@ -14,21 +14,21 @@ public final class MatchScreen extends CricketCanvas {
     public int GAP_H = 42;
     public int[] posXA = { 120 + 20, 45, 0 };
     public int[] posYA = { 160 + 80, 160, 103 };
-    public int ALPHA_1 = 395;
-    public int ALPHA_2 = 337;
-    public int ALPHA_3 = 280;
-    public int ALPHA_4 = 210;
-    public int BETA_1 = 0 - 78;
-    public int DELTA_1 = 0 - 38;
-    public int BETA_2 = 0 - 39;
-    public int DELTA_2 = 0 - 8;
-    public int BETA_3 = 0 - 10;
-    public int DELTA_3 = 0 + 20;
-    public int BETA_4 = 0 + 25;
-    public int DELTA_4 = 0 + 55;
-    public int GAMMA = 360;
-    public int CAT_STROKES = 0;
-    public int GROUP_SIZE = 3 * 3;
+    public int RING_1_SIZE = 395;
+    public int RING_2_SIZE = 337;
+    public int RING_3_SIZE = 280;
+    public int RING_4_SIZE = 210;
+    public int RING_1_X = -78;
+    public int RING_1_Y = -38;
+    public int RING_2_X = -39;
+    public int RING_2_Y = -8;
+    public int RING_3_X = -10;
+    public int RING_3_Y = 20;
+    public int RING_4_X = 25;
+    public int RING_4_Y = 55;
+    public int FULL_TURN = 360;
+    public int FIRST_FIELDER = 0;
+    public int FIELDER_SPRITES = 3 * 3;
     public int TEXT_X_OFF = 60;
     public int TEXT_Y_OFF = 20;
     public int SCREEN_BOT = 30;
@@ -284,55 +284,55 @@ public final class MatchScreen extends CricketCanvas {
         if(effectFrame == 1)
         {
             g.setColor(198, 198, 0);
-            g.fillArc(BETA_1, DELTA_1, ALPHA_1, ALPHA_1, 0, GAMMA);
+            g.fillArc(RING_1_X, RING_1_Y, RING_1_SIZE, RING_1_SIZE, 0, FULL_TURN);
             g.setColor(164, 164, 0);
-            g.fillArc(BETA_2, DELTA_2, ALPHA_2, ALPHA_2, 0, GAMMA);
+            g.fillArc(RING_2_X, RING_2_Y, RING_2_SIZE, RING_2_SIZE, 0, FULL_TURN);
             g.setColor(113, 113, 0);
-            g.fillArc(BETA_3, DELTA_3, ALPHA_3, ALPHA_3, 0, GAMMA);
+            g.fillArc(RING_3_X, RING_3_Y, RING_3_SIZE, RING_3_SIZE, 0, FULL_TURN);
             g.setColor(215, 215, 0);
-            g.fillArc(BETA_4, DELTA_4, ALPHA_4, ALPHA_4, 0, GAMMA);
+            g.fillArc(RING_4_X, RING_4_Y, RING_4_SIZE, RING_4_SIZE, 0, FULL_TURN);
         }
         else if(effectFrame == 2)
         {
             g.setColor(215, 215, 0);
-            g.fillArc(BETA_1, DELTA_1, ALPHA_1, ALPHA_1, 0, GAMMA);
+            g.fillArc(RING_1_X, RING_1_Y, RING_1_SIZE, RING_1_SIZE, 0, FULL_TURN);
             g.setColor(198, 198, 0);
-            g.fillArc(BETA_2, DELTA_2, ALPHA_2, ALPHA_2, 0, GAMMA);
+            g.fillArc(RING_2_X, RING_2_Y, RING_2_SIZE, RING_2_SIZE, 0, FULL_TURN);
             g.setColor(164, 164, 0);
-            g.fillArc(BETA_3, DELTA_3, ALPHA_3, ALPHA_3, 0, GAMMA);
+            g.fillArc(RING_3_X, RING_3_Y, RING_3_SIZE, RING_3_SIZE, 0, FULL_TURN);
             g.setColor(113, 113, 0);
-            g.fillArc(BETA_4, DELTA_4, ALPHA_4, ALPHA_4, 0, GAMMA);
+            g.fillArc(RING_4_X, RING_4_Y, RING_4_SIZE, RING_4_SIZE, 0, FULL_TURN);
         }
         else if(effectFrame == 3)
         {
             g.setColor(113, 113, 0);
-            g.fillArc(BETA_1, DELTA_1, ALPHA_1, ALPHA_1, 0, GAMMA);
+            g.fillArc(RING_1_X, RING_1_Y, RING_1_SIZE, RING_1_SIZE, 0, FULL_TURN);
             g.setColor(215, 215, 0);
-            g.fillArc(BETA_2, DELTA_2, ALPHA_2, ALPHA_2, 0, GAMMA);
+            g.fillArc(RING_2_X, RING_2_Y, RING_2_SIZE, RING_2_SIZE, 0, FULL_TURN);
             g.setColor(198, 198, 0);
-            g.fillArc(BETA_3, DELTA_3, ALPHA_3, ALPHA_3, 0, GAMMA);
+            g.fillArc(RING_3_X, RING_3_Y, RING_3_SIZE, RING_3_SIZE, 0, FULL_TURN);
             g.setColor(164, 164, 0);
-            g.fillArc(BETA_4, DELTA_4, ALPHA_4, ALPHA_4, 0, GAMMA);
+            g.fillArc(RING_4_X, RING_4_Y, RING_4_SIZE, RING_4_SIZE, 0, FULL_TURN);
         }
         else if(effectFrame == 4)
         {
             g.setColor(164, 164, 0);
-            g.fillArc(BETA_1, DELTA_1, ALPHA_1, ALPHA_1, 0, GAMMA);
+            g.fillArc(RING_1_X, RING_1_Y, RING_1_SIZE, RING_1_SIZE, 0, FULL_TURN);
             g.setColor(113, 113, 0);
-            g.fillArc(BETA_2, DELTA_2, ALPHA_2, ALPHA_2, 0, GAMMA);
+            g.fillArc(RING_2_X, RING_2_Y, RING_2_SIZE, RING_2_SIZE, 0, FULL_TURN);
             g.setColor(215, 215, 0);
-            g.fillArc(BETA_3, DELTA_3, ALPHA_3, ALPHA_3, 0, GAMMA);
+            g.fillArc(RING_3_X, RING_3_Y, RING_3_SIZE, RING_3_SIZE, 0, FULL_TURN);
             g.setColor(198, 198, 0);
-            g.fillArc(BETA_4, DELTA_4, ALPHA_4, ALPHA_4, 0, GAMMA);
+            g.fillArc(RING_4_X, RING_4_Y, RING_4_SIZE, RING_4_SIZE, 0, FULL_TURN);
             effectFrame = 0;
         }
     }
 
     public final void drawBonusHints(Graphics g)
     {
-        for(int i = CAT_STROKES; i < GROUP_SIZE; i++)
+        for(int i = FIRST_FIELDER; i < FIELDER_SPRITES; i++)
         {
-            g.drawImage(sceneImages[i], fielderXs[i - CAT_STROKES], fielderYs[i - CAT_STROKES], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[i], fielderXs[i - FIRST_FIELDER], fielderYs[i - FIRST_FIELDER], Graphics.TOP|Graphics.LEFT);
         }
         // Blinking run values shown over the field sections
         if(blinkCounter % 2 == 0)

@@ -123,9 +123,9 @@ public class CricketCanvas extends FullCanvas
     public boolean ballOffScreen = false;
     public boolean bowlRequested = false;
     // view rotation angles used while bowling
-    public int spinA = 40;
-    public int spinB = 2;
-    public int spinC = 2;
+    public int bowlViewAngleX = 40;
+    public int bowlViewAngleY = 2;
+    public int bowlViewAngleZ = 2;
     public int batOffset = 20;
     public double hitPower;
     public double hitElev;
@@ -146,9 +146,9 @@ public class CricketCanvas extends FullCanvas
     public double batBounce;
     public double batBounceStep = 0.4D;
     // view rotation angles used after the ball is hit
-    public int ballSpinA = 25;
-    public int ballSpinB = 2;
-    public int ballSpinC = 2;
+    public int hitViewAngleX = 25;
+    public int hitViewAngleY = 2;
+    public int hitViewAngleZ = 2;
     public int maxDistance = 290;
     public double targetX;
     public double targetY;
@@ -798,9 +798,9 @@ public class CricketCanvas extends FullCanvas
     // projects the bowled ball and its shadow onto the screen
     public final void computeBatTrajectory()
     {
-        double angleA = (spinA * Math.PI) / angleUnit;
-        double angleB = (spinB * Math.PI) / angleUnit;
-        double angleC = (spinC * Math.PI) / angleUnit;
+        double angleA = (bowlViewAngleX * Math.PI) / angleUnit;
+        double angleB = (bowlViewAngleY * Math.PI) / angleUnit;
+        double angleC = (bowlViewAngleZ * Math.PI) / angleUnit;
         double ry0 = ballY * Math.cos(angleA) + ballZ * Math.sin(angleA);
         double ry1 = ballY * Math.cos(angleA);
         double rz0 = ballZ * Math.cos(angleA) - ballY * Math.sin(angleA);
@@ -924,9 +924,9 @@ public class CricketCanvas extends FullCanvas
     // projects the hit ball and its shadow onto the screen
     public final void stepBatPath()
     {
-        double angleA = (ballSpinA * Math.PI) / angleUnit;
-        double angleB = (ballSpinB * Math.PI) / angleUnit;
-        double angleC = (ballSpinC * Math.PI) / angleUnit;
+        double angleA = (hitViewAngleX * Math.PI) / angleUnit;
+        double angleB = (hitViewAngleY * Math.PI) / angleUnit;
+        double angleC = (hitViewAngleZ * Math.PI) / angleUnit;
         double ry0 = ballY * Math.cos(angleA) + ballZ * Math.sin(angleA);
         double ry1 = ballY * Math.cos(angleA);
         double rz0 = ballZ * Math.cos(angleA) - ballY * Math.sin(angleA);
@@ -966,9 +966,9 @@ public class CricketCanvas extends FullCanvas
     // maps the chosen pitch spot back into world coordinates
     public final void computeReturn()
     {
-        double angleA = -((spinA * Math.PI) / angleUnit);
-        double angleB = -((spinB * Math.PI) / angleUnit);
-        double angleC = -((spinC * Math.PI) / angleUnit);
+        double angleA = -((bowlViewAngleX * Math.PI) / angleUnit);
+        double angleB = -((bowlViewAngleY * Math.PI) / angleUnit);
+        double angleC = -((bowlViewAngleZ * Math.PI) / angleUnit);
         double tx = (pitchX - originX) + batOffset;
         double ty = originY - pitchY;
         double tz = launchHeight + gravityConst;

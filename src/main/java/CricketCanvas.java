@@ -985,8 +985,8 @@ public class CricketCanvas extends FullCanvas
         angle = Trig.wrapAngle(Trig.atan2Int((int)targetX, (int)targetY));
         angle = Trig.combineAngles(Trig.atan2Int(angle, Trig.angleTable), Trig.unitScale(angleUnit));
         angle = Trig.clampAngle(angle);
-        rowIdx = pitchY / 7 - 12;
-        colIdx = pitchX / 7 - 11;
+        rowIdx = pitchY / gridStep - 12;
+        colIdx = pitchX / gridStep - 11;
         if(curveRight)
         {
             if(mediumBall)
@@ -1030,7 +1030,7 @@ public class CricketCanvas extends FullCanvas
         double distSquared = (targetX - aimX) * (targetX - aimX) + (targetY - aimY) * (targetY - aimY);
         for(int pitchRow = 0; pitchRow < speedCount; pitchRow++)
         {
-            if(pitchY == gridY + pitchRow * 7)
+            if(pitchY == gridY + pitchRow * gridStep)
             {
                 if(slowBall)
                 {
@@ -2358,14 +2358,14 @@ public class CricketCanvas extends FullCanvas
         {
             pitchY = Util.randomInt(gridY, gridY + 6 * gridStep);
             pitchX = Util.randomInt(gridX, gridX + 12 * gridStep);
-            if(pitchX % 7 == 0 && pitchY % 7 == 0)
+            if(pitchX % gridStep == 0 && pitchY % gridStep == 0)
             {
                 pitchX = pitchX;
                 pitchY = pitchY;
             } else
             {
-                int remain1 = pitchX % 7;
-                int remain2 = pitchY % 7;
+                int remain1 = pitchX % gridStep;
+                int remain2 = pitchY % gridStep;
                 pitchX = pitchX - remain1;
                 pitchY = pitchY - remain2;
             }
@@ -2373,14 +2373,14 @@ public class CricketCanvas extends FullCanvas
         {
             pitchY = Util.randomInt(gridY, gridY + 6 * gridStep);
             pitchX = Util.randomInt(gridX + 14, gridX + 10 * gridStep);
-            if(pitchX % 7 == 0 && pitchY % 7 == 0)
+            if(pitchX % gridStep == 0 && pitchY % gridStep == 0)
             {
                 pitchX = pitchX;
                 pitchY = pitchY;
             } else
             {
-                int remain1 = pitchX % 7;
-                int remain2 = pitchY % 7;
+                int remain1 = pitchX % gridStep;
+                int remain2 = pitchY % gridStep;
                 pitchX = pitchX - remain1;
                 pitchY = pitchY - remain2;
             }
@@ -3300,7 +3300,7 @@ public class CricketCanvas extends FullCanvas
                 pitchY = Util.randomInt(91, 112);
                 System.out.println("g_nPitchX random 11 " + pitchX);
                 System.out.println("g_nPitchY random 11  " + pitchY);
-                if(pitchX % 7 == 0 && pitchY % 7 == 0)
+                if(pitchX % gridStep == 0 && pitchY % gridStep == 0)
                 {
                     pitchX = pitchX;
                     pitchY = pitchY;
@@ -3308,8 +3308,8 @@ public class CricketCanvas extends FullCanvas
                     System.out.println("g_nPitchY 11   " + pitchY);
                 } else
                 {
-                    int remain1 = pitchX % 7;
-                    int remain2 = pitchY % 7;
+                    int remain1 = pitchX % gridStep;
+                    int remain2 = pitchY % gridStep;
                     pitchX = pitchX - remain1;
                     pitchY = pitchY - remain2;
                     System.out.println("g_nPitchX Remain 11  " + pitchX);

@@ -89,8 +89,8 @@ public class CricketCanvas extends FullCanvas
     public int stumpsH = 30;
     public int runUpFrame = 1;
     public int wicketFrame;
-    public int delayA;
-    public int delayB;
+    public int nextBallWaitCut;
+    public int scoreWaitCut;
     public static int viewWidth;
     public static int viewHeight;
     public static int screenWidth;
@@ -157,8 +157,8 @@ public class CricketCanvas extends FullCanvas
     public double aimX = 0.0D;
     public double aimY = 0.0D;
     public double aimDrag = 9D;
-    public int cellCode = 22;
-    public double speedTable[][] = {
+    public int rowElevation = 22;
+    public double dragTable[][] = {
         {
             7D, 7.5D, 8D, 8D, 9D, 9D, 10D
         }, {
@@ -303,7 +303,7 @@ public class CricketCanvas extends FullCanvas
     public int runsBatting;
     public int runGain;
     public int target;
-    public double spinTable[][] = {
+    public double bounceTable[][] = {
         {
             0.0D, -1D, -0.9D, -1D, -1D, 0.0D, 0.0D, 0.0D
         }, {
@@ -656,8 +656,8 @@ public class CricketCanvas extends FullCanvas
         wideBall = false;
         noBall = false;
         noShot = false;
-        delayA = 0;
-        delayB = 0;
+        nextBallWaitCut = 0;
+        scoreWaitCut = 0;
     }
 
     public final void resetBatting()
@@ -1034,18 +1034,18 @@ public class CricketCanvas extends FullCanvas
             {
                 if(slowBall)
                 {
-                    aimDrag = speedTable[0][pitchRow];
-                    cellCode = Tables.rowElevations[0][pitchRow];
+                    aimDrag = dragTable[0][pitchRow];
+                    rowElevation = Tables.rowElevations[0][pitchRow];
                 } else
                 if(mediumBall)
                 {
-                    aimDrag = speedTable[1][pitchRow];
-                    cellCode = Tables.rowElevations[1][pitchRow];
+                    aimDrag = dragTable[1][pitchRow];
+                    rowElevation = Tables.rowElevations[1][pitchRow];
                 } else
                 if(fastBall)
                 {
-                    aimDrag = speedTable[2][pitchRow];
-                    cellCode = Tables.rowElevations[2][pitchRow];
+                    aimDrag = dragTable[2][pitchRow];
+                    rowElevation = Tables.rowElevations[2][pitchRow];
                 }
             }
         }
@@ -1058,27 +1058,27 @@ public class CricketCanvas extends FullCanvas
         {
             if(mediumBall)
             {
-                elevation = elevation + cellCode + rightMediumElev[rowIdx][colIdx];
+                elevation = elevation + rowElevation + rightMediumElev[rowIdx][colIdx];
             } else
             if(fastBall)
             {
-                elevation = elevation + cellCode + rightFastElev[rowIdx][colIdx];
+                elevation = elevation + rowElevation + rightFastElev[rowIdx][colIdx];
             }
         } else
         if(curveLeft)
         {
             if(mediumBall)
             {
-                elevation = elevation + cellCode + leftMediumElev[rowIdx][colIdx];
+                elevation = elevation + rowElevation + leftMediumElev[rowIdx][colIdx];
             } else
             if(fastBall)
             {
-                elevation = elevation + cellCode + leftFastElev[rowIdx][colIdx];
+                elevation = elevation + rowElevation + leftFastElev[rowIdx][colIdx];
             }
         } else
         if(!curveRight || !curveLeft)
         {
-            elevation += cellCode;
+            elevation += rowElevation;
         }
         updateSpeedVector();
     }
@@ -1907,11 +1907,11 @@ public class CricketCanvas extends FullCanvas
                     {
                         if(!ballHit && !ballHitStump)
                         {
-                            delayA = 3000;
+                            nextBallWaitCut = 3000;
                         } else
                         if(target == runsBatting && !inningsBreak)
                         {
-                            delayB = 3000;
+                            scoreWaitCut = 3000;
                         }
                         game.startPressed = false;
                         changeState(savedSub);
@@ -1924,11 +1924,11 @@ public class CricketCanvas extends FullCanvas
                 {
                     if(!ballHit && !ballHitStump)
                     {
-                        delayA = 3000;
+                        nextBallWaitCut = 3000;
                     } else
                     if(target == runsBatting && !inningsBreak)
                     {
-                        delayB = 3000;
+                        scoreWaitCut = 3000;
                     }
                     game.startPressed = false;
                     changeState(savedSub);
@@ -3129,7 +3129,7 @@ public class CricketCanvas extends FullCanvas
         hitElev = Tables.hitElevations[id - 1][frame - 1];
         hitAngle = Tables.hitAngles[id - 1][frame - 1];
         hitDrag = Tables.hitDrags[id - 1][frame - 1];
-        batBounce = spinTable[id - 1][frame - 1];
+        batBounce = bounceTable[id - 1][frame - 1];
         batTargetX = batX + Tables.hitStartX[id - 1][frame - 1];
         batTargetY = batY + Tables.hitStartY[id - 1][frame - 1];
         batTargetZ = Tables.hitStartHeights[id - 1][frame - 1];

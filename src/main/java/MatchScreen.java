@@ -116,7 +116,7 @@ public final class MatchScreen extends CricketCanvas {
                             else drawFontText("of the match", 119, 160, Graphics.TOP | Graphics.HCENTER, 2, g);
                         }
                     } else if (target == runsBatting && !inningsBreak) {
-                        if (Util.elapsedSince(timerStart) < 4000 - delayB) drawScoresLevel(g);
+                        if (Util.elapsedSince(timerStart) < 4000 - scoreWaitCut) drawScoresLevel(g);
                     }
                     drawRunner(g); selectShotAnim(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
                 case 10: fillBackground(g, 0x000000); drawBatsman2(g); drawNoShotBanner(g); drawBallMarker(g); drawRunner(g); selectShotAnim(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
@@ -533,7 +533,7 @@ public final class MatchScreen extends CricketCanvas {
                     drawWideBall(g);
                     drawNoBallBanner(g);
                     drawDotBall(g);
-                    if(Util.elapsedSince(timerStart) >= 5000 - delayA) changeState(8);
+                    if(Util.elapsedSince(timerStart) >= 5000 - nextBallWaitCut) changeState(8);
                 }
             }
             else
@@ -544,7 +544,7 @@ public final class MatchScreen extends CricketCanvas {
                 drawWideBall(g);
                 drawNoBallBanner(g);
                 drawDotBall(g);
-                if(Util.elapsedSince(timerStart) >= 4000 - delayA) changeState(8);
+                if(Util.elapsedSince(timerStart) >= 4000 - nextBallWaitCut) changeState(8);
             }
         }
     }

@@ -63,10 +63,10 @@ public class CricketCanvas extends FullCanvas
     public boolean swingStarted = false;
     public int fieldBaseX = 120;
     public int fieldBaseY = 160;
-    public int fielderXs[] = {
+    public int tileXs[] = {
         -240, 0, 240, -240, 0, 240, -240, 0, 240
     };
-    public int fielderYs[] = {
+    public int tileYs[] = {
         -320, -320, -320, 0, 0, 0, 320, 320, 320
     };
     public int aimLevel = 60;
@@ -244,7 +244,7 @@ public class CricketCanvas extends FullCanvas
     public boolean lofted;
     public boolean reverseHit;
     public boolean sixHit;
-    public int hudOffset;
+    public int stepOffset;
     public int gridX = 77;
     public int gridY = 84;
     public int gridStep = 7;
@@ -273,9 +273,9 @@ public class CricketCanvas extends FullCanvas
     public boolean leftOk = true;
     public boolean rightOk = true;
     public boolean fieldEdge;
-    public int fielderCount = 9;
+    public int tileCount = 9;
     public int fieldStep = 4;
-    public int spawnStep = 7;
+    public int batsmanStep = 7;
     public int probDefence;
     public boolean noShot;
     public boolean inningsBreak;
@@ -635,7 +635,7 @@ public class CricketCanvas extends FullCanvas
         ballHit = false;
         skipNext = false;
         traceCount = 0;
-        hudOffset = 0;
+        stepOffset = 0;
         collided = false;
         slowBall = false;
         mediumBall = false;
@@ -680,10 +680,10 @@ public class CricketCanvas extends FullCanvas
         reverseHit = false;
         sixHit = false;
         batBounce = 0.0D;
-        fielderXs = (new int[] {
+        tileXs = (new int[] {
             -240, 0, 240, -240, 0, 240, -240, 0, 240
         });
-        fielderYs = (new int[] {
+        tileYs = (new int[] {
             -320, -320, -320, 0, 0, 0, 320, 320, 320
         });
         hitX = 0;
@@ -1348,30 +1348,30 @@ public class CricketCanvas extends FullCanvas
             return;
 
         case 7:
-            handleMainMenuKey(keyCode);
+            handleFieldViewKey(keyCode);
             return;
 
         case 8:
             return;
 
         case 9:
-            handleOversKey(keyCode);
+            handlePitchKey(keyCode);
             return;
 
         case 10:
-            handleTeamKey(keyCode);
+            handleStepKey(keyCode);
             return;
 
         case 11:
-            handleColorKey(keyCode);
+            handleSpinKey(keyCode);
             return;
 
         case 12:
-            handleTossKey(keyCode);
+            handlePowerKey(keyCode);
             return;
 
         case 13:
-            handleOptionKey(keyCode);
+            handleSwingKey(keyCode);
             return;
 
         case 14:
@@ -1428,7 +1428,7 @@ public class CricketCanvas extends FullCanvas
         }
     }
 
-    private void handleMainMenuKey(int keyCode)
+    private void handleFieldViewKey(int keyCode)
     {
         switch(mapKey(keyCode))
         {
@@ -1454,7 +1454,7 @@ public class CricketCanvas extends FullCanvas
         }
     }
 
-    private void handleOversKey(int keyCode)
+    private void handlePitchKey(int keyCode)
     {
         switch(mapKey(keyCode))
         {
@@ -1490,7 +1490,7 @@ public class CricketCanvas extends FullCanvas
         }
     }
 
-    private void handleTeamKey(int keyCode)
+    private void handleStepKey(int keyCode)
     {
         switch(mapKey(keyCode))
         {
@@ -1521,7 +1521,7 @@ public class CricketCanvas extends FullCanvas
         }
     }
 
-    private void handleColorKey(int keyCode)
+    private void handleSpinKey(int keyCode)
     {
         switch(mapKey(keyCode))
         {
@@ -1551,7 +1551,7 @@ public class CricketCanvas extends FullCanvas
         }
     }
 
-    private void handleTossKey(int keyCode)
+    private void handlePowerKey(int keyCode)
     {
         switch(mapKey(keyCode))
         {
@@ -1582,7 +1582,7 @@ public class CricketCanvas extends FullCanvas
         }
     }
 
-    private void handleOptionKey(int keyCode)
+    private void handleSwingKey(int keyCode)
     {
         switch(mapKey(keyCode))
         {
@@ -1664,47 +1664,47 @@ public class CricketCanvas extends FullCanvas
                 }
                 if(screenId == 25)
                 {
-                    if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
+                    if(pitchX >= gridX + 2 * gridStep + stepOffset && pitchX <= gridX + 4 * gridStep + stepOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
                     {
                         slipHit = true;
                         return;
                     }
-                    if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
+                    if(pitchX >= gridX + 2 * gridStep + stepOffset && pitchX <= gridX + 4 * gridStep + stepOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
                     {
                         pullHit = true;
                         return;
                     }
-                    if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
+                    if(pitchX >= gridX + 2 * gridStep + stepOffset && pitchX <= gridX + 4 * gridStep + stepOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
                     {
                         lofted = true;
                         return;
                     }
-                    if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
+                    if(pitchX >= gridX + 8 * gridStep + stepOffset && pitchX <= gridX + 10 * gridStep + stepOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
                     {
                         cutHit = true;
                         return;
                     }
-                    if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
+                    if(pitchX >= gridX + 8 * gridStep + stepOffset && pitchX <= gridX + 10 * gridStep + stepOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
                     {
                         driveHit = true;
                         return;
                     }
-                    if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
+                    if(pitchX >= gridX + 8 * gridStep + stepOffset && pitchX <= gridX + 10 * gridStep + stepOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
                     {
                         driveHit = true;
                         return;
                     }
-                    if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
+                    if(pitchX >= gridX + 5 * gridStep + stepOffset && pitchX <= gridX + 7 * gridStep + stepOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
                     {
                         reverseHit = true;
                         return;
                     }
-                    if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
+                    if(pitchX >= gridX + 5 * gridStep + stepOffset && pitchX <= gridX + 7 * gridStep + stepOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
                     {
                         driveHit = true;
                         return;
                     }
-                    if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridY)
+                    if(pitchX >= gridX + 5 * gridStep + stepOffset && pitchX <= gridX + 7 * gridStep + stepOffset && pitchY >= gridY && pitchY <= gridY + gridY)
                     {
                         sweepHit = true;
                     }
@@ -1955,7 +1955,7 @@ public class CricketCanvas extends FullCanvas
             return;
 
         case 7:
-            moveFielders();
+            scrollField();
             return;
 
         case 8:
@@ -2248,40 +2248,40 @@ public class CricketCanvas extends FullCanvas
         }
     }
 
-    public final void moveFielders()
+    public final void scrollField()
     {
         if(fieldBaseX < maxFieldX && leftOk)
         {
             fieldBaseX += fieldStep;
-            for(int i = 0; i < fielderCount; i++)
+            for(int i = 0; i < tileCount; i++)
             {
-                fielderXs[i] += fieldStep;
+                tileXs[i] += fieldStep;
             }
         } else
         if(fieldBaseY < maxFieldY && rightOk)
         {
             fieldBaseY += fieldStep;
-            for(int i = 0; i < fielderCount; i++)
+            for(int i = 0; i < tileCount; i++)
             {
-                fielderYs[i] += fieldStep;
+                tileYs[i] += fieldStep;
             }
         } else
         if(fieldBaseX > -maxFieldX + 240 && !fieldEdge)
         {
             leftOk = false;
             fieldBaseX -= fieldStep;
-            for(int i = 0; i < fielderCount; i++)
+            for(int i = 0; i < tileCount; i++)
             {
-                fielderXs[i] -= fieldStep;
+                tileXs[i] -= fieldStep;
             }
         } else
         if(fieldBaseY > -maxFieldY + 320)
         {
             rightOk = false;
             fieldBaseY -= fieldStep;
-            for(int i = 0; i < fielderCount; i++)
+            for(int i = 0; i < tileCount; i++)
             {
-                fielderYs[i] -= fieldStep;
+                tileYs[i] -= fieldStep;
             }
         } else
         {
@@ -2290,9 +2290,9 @@ public class CricketCanvas extends FullCanvas
         if(fieldBaseX < maxFieldX && fieldEdge)
         {
             fieldBaseX += fieldStep;
-            for(int i = 0; i < fielderCount; i++)
+            for(int i = 0; i < tileCount; i++)
             {
-                fielderXs[i] += fieldStep;
+                tileXs[i] += fieldStep;
             }
         }
     }
@@ -2404,16 +2404,16 @@ public class CricketCanvas extends FullCanvas
             {
                 if(batX > Tables.stepLimits[0])
                 {
-                    batX -= spawnStep;
+                    batX -= batsmanStep;
                     movedLeft = true;
-                    hudOffset -= 7;
+                    stepOffset -= batsmanStep;
                 }
             } else
             if(moveDir == 3 && batX < Tables.stepLimits[1])
             {
-                batX += spawnStep;
+                batX += batsmanStep;
                 movedRight = true;
-                hudOffset += 7;
+                stepOffset += batsmanStep;
             }
             if(Util.elapsedSince(timerStart) >= 2000L)
             {
@@ -2466,47 +2466,47 @@ public class CricketCanvas extends FullCanvas
         {
             return;
         }
-        if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
+        if(pitchX >= gridX + 2 * gridStep + stepOffset && pitchX <= gridX + 4 * gridStep + stepOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
         {
             noShot = false;
             return;
         }
-        if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
+        if(pitchX >= gridX + 2 * gridStep + stepOffset && pitchX <= gridX + 4 * gridStep + stepOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
         {
             noShot = false;
             return;
         }
-        if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
+        if(pitchX >= gridX + 2 * gridStep + stepOffset && pitchX <= gridX + 4 * gridStep + stepOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
         {
             noShot = false;
             return;
         }
-        if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
+        if(pitchX >= gridX + 8 * gridStep + stepOffset && pitchX <= gridX + 10 * gridStep + stepOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
         {
             noShot = false;
             return;
         }
-        if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
+        if(pitchX >= gridX + 8 * gridStep + stepOffset && pitchX <= gridX + 10 * gridStep + stepOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
         {
             noShot = false;
             return;
         }
-        if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
+        if(pitchX >= gridX + 8 * gridStep + stepOffset && pitchX <= gridX + 10 * gridStep + stepOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
         {
             noShot = false;
             return;
         }
-        if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
+        if(pitchX >= gridX + 5 * gridStep + stepOffset && pitchX <= gridX + 7 * gridStep + stepOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
         {
             noShot = false;
             return;
         }
-        if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
+        if(pitchX >= gridX + 5 * gridStep + stepOffset && pitchX <= gridX + 7 * gridStep + stepOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
         {
             noShot = false;
             return;
         }
-        if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridY)
+        if(pitchX >= gridX + 5 * gridStep + stepOffset && pitchX <= gridX + 7 * gridStep + stepOffset && pitchY >= gridY && pitchY <= gridY + gridY)
         {
             noShot = false;
             return;
@@ -2684,47 +2684,47 @@ public class CricketCanvas extends FullCanvas
         {
             return;
         }
-        if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
+        if(pitchX >= gridX + 2 * gridStep + stepOffset && pitchX <= gridX + 4 * gridStep + stepOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
         {
             slipHit = true;
             return;
         }
-        if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
+        if(pitchX >= gridX + 2 * gridStep + stepOffset && pitchX <= gridX + 4 * gridStep + stepOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
         {
             pullHit = true;
             return;
         }
-        if(pitchX >= gridX + 2 * gridStep + hudOffset && pitchX <= gridX + 4 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
+        if(pitchX >= gridX + 2 * gridStep + stepOffset && pitchX <= gridX + 4 * gridStep + stepOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
         {
             lofted = true;
             return;
         }
-        if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
+        if(pitchX >= gridX + 8 * gridStep + stepOffset && pitchX <= gridX + 10 * gridStep + stepOffset && pitchY >= gridY && pitchY <= gridY + gridStep)
         {
             cutHit = true;
             return;
         }
-        if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
+        if(pitchX >= gridX + 8 * gridStep + stepOffset && pitchX <= gridX + 10 * gridStep + stepOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
         {
             driveHit = true;
             return;
         }
-        if(pitchX >= gridX + 8 * gridStep + hudOffset && pitchX <= gridX + 10 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
+        if(pitchX >= gridX + 8 * gridStep + stepOffset && pitchX <= gridX + 10 * gridStep + stepOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
         {
             driveHit = true;
             return;
         }
-        if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
+        if(pitchX >= gridX + 5 * gridStep + stepOffset && pitchX <= gridX + 7 * gridStep + stepOffset && pitchY >= gridY + 2 * gridStep && pitchY <= gridY + 4 * gridStep)
         {
             reverseHit = true;
             return;
         }
-        if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
+        if(pitchX >= gridX + 5 * gridStep + stepOffset && pitchX <= gridX + 7 * gridStep + stepOffset && pitchY >= gridY + 5 * gridStep && pitchY <= gridY + 6 * gridStep)
         {
             driveHit = true;
             return;
         }
-        if(pitchX >= gridX + 5 * gridStep + hudOffset && pitchX <= gridX + 7 * gridStep + hudOffset && pitchY >= gridY && pitchY <= gridY + gridY)
+        if(pitchX >= gridX + 5 * gridStep + stepOffset && pitchX <= gridX + 7 * gridStep + stepOffset && pitchY >= gridY && pitchY <= gridY + gridY)
         {
             if(probDefence == 3)
             {
@@ -2785,14 +2785,14 @@ public class CricketCanvas extends FullCanvas
     public final void buildCollisions()
     {
         collisionXs = (new int[] {
-            fielderXs[0] + 0, fielderXs[0] + 106, fielderXs[2] + 0, fielderXs[0] + 49, fielderXs[3] + 46
-            , fielderXs[3] + 50, fielderXs[3] + 80, fielderXs[6] + 23, fielderXs[8] + 122, fielderXs[5] + 157
-            , fielderXs[2] + 157
+            tileXs[0] + 0, tileXs[0] + 106, tileXs[2] + 0, tileXs[0] + 49, tileXs[3] + 46
+            , tileXs[3] + 50, tileXs[3] + 80, tileXs[6] + 23, tileXs[8] + 122, tileXs[5] + 157
+            , tileXs[2] + 157
         });
         collisionYs = (new int[] {
-            fielderYs[0] + 0, fielderYs[0] + 0, fielderYs[2] + 0, fielderYs[0] + 200, fielderYs[3] + 40
-            , fielderYs[3] + 0, fielderYs[3] + 167, fielderYs[6] + 92, fielderYs[8] + 91, fielderYs[5] + 0
-            , fielderYs[2] + 241
+            tileYs[0] + 0, tileYs[0] + 0, tileYs[2] + 0, tileYs[0] + 200, tileYs[3] + 40
+            , tileYs[3] + 0, tileYs[3] + 167, tileYs[6] + 92, tileYs[8] + 91, tileYs[5] + 0
+            , tileYs[2] + 241
         });
         collisionWs = (new int[] {
             106, 134, 240, 31, 35, 31, 47, 49, 119, 40
@@ -2827,11 +2827,11 @@ public class CricketCanvas extends FullCanvas
             bat3Y = bat3Y + fieldMoveY + 5;
             bowlerX -= fieldMoveX;
             bowlerY = bowlerY + fieldMoveY + 5;
-            for(int i = 0; i < fielderCount; i++)
+            for(int i = 0; i < tileCount; i++)
             {
                 buildCollisions();
-                fielderXs[i] = fielderXs[i] - fieldMoveX;
-                fielderYs[i] = fielderYs[i] + fieldMoveY + 5;
+                tileXs[i] = tileXs[i] - fieldMoveX;
+                tileYs[i] = tileYs[i] + fieldMoveY + 5;
             }
 
             fieldMoveX = -(int)screen2X;
@@ -2857,11 +2857,11 @@ public class CricketCanvas extends FullCanvas
             bat3Y = bat3Y - fieldMoveY - 1;
             bowlerX = bowlerX - fieldMoveX - 3;
             bowlerY = bowlerY - fieldMoveY - 1;
-            for(int i = 0; i < fielderCount; i++)
+            for(int i = 0; i < tileCount; i++)
             {
                 buildCollisions();
-                fielderXs[i] = fielderXs[i] - fieldMoveX - 3;
-                fielderYs[i] = fielderYs[i] - fieldMoveY - 1;
+                tileXs[i] = tileXs[i] - fieldMoveX - 3;
+                tileYs[i] = tileYs[i] - fieldMoveY - 1;
             }
 
             fieldMoveX = -(int)screen2X;
@@ -2887,11 +2887,11 @@ public class CricketCanvas extends FullCanvas
             bat3Y = bat3Y + fieldMoveY - 3;
             bowlerX = bowlerX - fieldMoveX - 2;
             bowlerY = bowlerY + fieldMoveY - 3;
-            for(int i = 0; i < fielderCount; i++)
+            for(int i = 0; i < tileCount; i++)
             {
                 buildCollisions();
-                fielderXs[i] = fielderXs[i] - fieldMoveX - 2;
-                fielderYs[i] = fielderYs[i] + fieldMoveY - 3;
+                tileXs[i] = tileXs[i] - fieldMoveX - 2;
+                tileYs[i] = tileYs[i] + fieldMoveY - 3;
             }
 
             fieldMoveX = -(int)screen2X;
@@ -2917,10 +2917,10 @@ public class CricketCanvas extends FullCanvas
             bat3Y = bat3Y + fieldMoveY + 5;
             bowlerX = bowlerX - fieldMoveX + 5;
             bowlerY = bowlerY + fieldMoveY + 5;
-            for(int i = 0; i < fielderCount; i++)
+            for(int i = 0; i < tileCount; i++)
             {
-                fielderXs[i] = fielderXs[i] - fieldMoveX + 5;
-                fielderYs[i] = fielderYs[i] + fieldMoveY + 5;
+                tileXs[i] = tileXs[i] - fieldMoveX + 5;
+                tileYs[i] = tileYs[i] + fieldMoveY + 5;
                 buildCollisions();
             }
 
@@ -2947,11 +2947,11 @@ public class CricketCanvas extends FullCanvas
             bat3Y = bat3Y + fieldMoveY + 2;
             bowlerX = bowlerX + fieldMoveX + 9;
             bowlerY = bowlerY + fieldMoveY + 2;
-            for(int i = 0; i < fielderCount; i++)
+            for(int i = 0; i < tileCount; i++)
             {
                 buildCollisions();
-                fielderXs[i] = fielderXs[i] + fieldMoveX + 9;
-                fielderYs[i] = fielderYs[i] + fieldMoveY + 2;
+                tileXs[i] = tileXs[i] + fieldMoveX + 9;
+                tileYs[i] = tileYs[i] + fieldMoveY + 2;
             }
 
             fieldMoveX = (int)screen2X;
@@ -2977,11 +2977,11 @@ public class CricketCanvas extends FullCanvas
             bat3Y += fieldMoveY;
             bowlerX = bowlerX - fieldMoveX + 2;
             bowlerY += fieldMoveY;
-            for(int i = 0; i < fielderCount; i++)
+            for(int i = 0; i < tileCount; i++)
             {
                 buildCollisions();
-                fielderXs[i] = fielderXs[i] - fieldMoveX + 2;
-                fielderYs[i] = fielderYs[i] + fieldMoveY;
+                tileXs[i] = tileXs[i] - fieldMoveX + 2;
+                tileYs[i] = tileYs[i] + fieldMoveY;
             }
 
             fieldMoveX = -(int)screen2X;
@@ -3321,8 +3321,8 @@ public class CricketCanvas extends FullCanvas
                 wicketDue = false;
                 wicketCounter++;
                 System.out.println("g_nCounterForWicket   " + wicketCounter);
-                System.out.println("g_nMaxCounterForWicket   " + game.oversCount);
-                if(game.oversCount == wicketCounter)
+                System.out.println("g_nMaxCounterForWicket   " + game.maxWickets);
+                if(game.maxWickets == wicketCounter)
                 {
                     allOut = true;
                 }
@@ -3435,9 +3435,9 @@ public class CricketCanvas extends FullCanvas
         case 18:
             suppressKeys = false;
             timerStart = Util.currentTimeMillis();
-            if(game.reviewFlag)
+            if(game.runsCounted)
             {
-                game.reviewFlag = false;
+                game.runsCounted = false;
             } else
             {
                 resolveRuns();

@@ -25,9 +25,9 @@ public final class GameController {
     // ------------------------------------------------------
     // Match setup / flow
     // ------------------------------------------------------
-    public boolean inGame, vibrateEnabled, startPressed, reviewFlag;
+    public boolean inGame, vibrateEnabled, startPressed, runsCounted;
     public int tossChoice, tossTarget, tossResult;
-    public int oversOption, oversCount, overBalls;
+    public int oversOption, maxWickets, overBalls;
 
     // ------------------------------
     // Intro / bootstrap state
@@ -943,11 +943,11 @@ public final class GameController {
                         break;
 
                     case 8:
-                        chooseTeamOption();
+                        choosePauseOption();
                         break;
 
                     case 13:
-                        chooseColorOption();
+                        chooseSettingsOption();
                         break;
 
                     case 14:
@@ -1043,7 +1043,7 @@ public final class GameController {
                     view.target = 20;
                 }
 
-                oversCount = 3;
+                maxWickets = 3;
                 view.playerWon = false;
                 view.playerLost = false;
                 System.out.println("TWO OVERS SELECTED:");
@@ -1056,7 +1056,7 @@ public final class GameController {
                     view.target = 30;
                 }
 
-                oversCount = 4;
+                maxWickets = 4;
                 view.playerWon = false;
                 view.playerLost = false;
                 System.out.println("THREE OVERS SELECTED:");
@@ -1069,7 +1069,7 @@ public final class GameController {
                     view.target = 50;
                 }
 
-                oversCount = 5;
+                maxWickets = 5;
                 view.playerWon = false;
                 view.playerLost = false;
                 System.out.println("FIVE OVERS SELECTED:");
@@ -1183,7 +1183,7 @@ public final class GameController {
         }
     }
 
-    public final void chooseTeamOption()
+    public final void choosePauseOption()
     {
         switch (selectedIndex)
         {
@@ -1191,7 +1191,7 @@ public final class GameController {
                 startPressed = true;
                 if(view.savedSub==18 )
                 {
-                    reviewFlag = true;
+                    runsCounted = true;
                 }
                 changeScreen(10);
                 break;
@@ -1207,7 +1207,7 @@ public final class GameController {
         }
     }
 
-    public final void chooseColorOption()
+    public final void chooseSettingsOption()
     {
         switch (view.menuActions[selectedIndex]) {
             case 0:

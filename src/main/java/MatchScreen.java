@@ -27,17 +27,17 @@ public final class MatchScreen extends CricketCanvas {
     public int RING_4_X = 25;
     public int RING_4_Y = 55;
     public int FULL_TURN = 360;
-    public int FIRST_FIELDER = 0;
-    public int FIELDER_SPRITES = 3 * 3;
+    public int FIRST_TILE = 0;
+    public int TILE_COUNT = 3 * 3;
     public int TEXT_X_OFF = 60;
     public int TEXT_Y_OFF = 20;
     public int SCREEN_BOT = 30;
     public int BTN_X = 41;
     public int BTN_Y = 288;
-    public int FLDR_BASE_X = 10;
-    public int FLDR_BASE_Y = 110;
-    public int FLDR_SEP_Y1 = 20;
-    public int FLDR_SEP_Y2 = 5;
+    public int SWING_ROWS_X = 10;
+    public int SWING_ROWS_Y = 110;
+    public int SWING_ROW_H = 20;
+    public int SWING_ROW_GAP = 5;
     public int TEAM_BAR_W = 67;
     public int TEAM_BAR_H = 27;
     public int animIndex = 0;
@@ -107,7 +107,7 @@ public final class MatchScreen extends CricketCanvas {
                 case 0: case 1: drawPitchSky(g); break;
                 case 2: drawPitchSky(g); break;
                 case 7: fillBackground(g, 0x000000); drawBonusHints(g); break;
-                case 9: fillBackground(g, 0x000000); drawBatsman2(g); drawBallMarker(g);
+                case 9: fillBackground(g, 0x000000); drawCentreTile2(g); drawPitchMarker(g);
                     if (game.overBalls - 1 == ballsBowled) {
                         if (Util.elapsedSince(timerStart) < 2000L) {
                             g.drawImage(sceneImages[28], 120 - (TEAM_BAR_W + 1) / 2, 160 - (TEAM_BAR_H + 1) / 2, Graphics.TOP | Graphics.LEFT);
@@ -118,17 +118,17 @@ public final class MatchScreen extends CricketCanvas {
                     } else if (target == runsBatting && !inningsBreak) {
                         if (Util.elapsedSince(timerStart) < 4000 - scoreWaitCut) drawScoresLevel(g);
                     }
-                    drawRunner(g); selectShotAnim(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
-                case 10: fillBackground(g, 0x000000); drawBatsman2(g); drawNoShotBanner(g); drawBallMarker(g); drawRunner(g); selectShotAnim(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
-                case 11: fillBackground(g, 0x000000); drawBatsman2(g); drawBallMarker(g); drawRunner(g); selectShotAnim(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
-                case 12: fillBackground(g, 0x000000); drawBatsman2(g); drawBallMarker(g); drawSpecialIcon(g); drawStumpMarker(g); drawSpecialIcon(g); drawStumpMarker(g); drawRunner(g); selectShotAnim(g); drawStumpMarker(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
-                case 13: fillBackground(g, 0x000000); drawBatsman2(g); drawBallMarker(g); drawRunner(g); drawFieldRows(g); selectShotAnim(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
-                case 14: fillBackground(g, 0x000000); drawBatsman2(g); drawNoShotBanner(g); drawRunner(g); selectShotAnim(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
-                case 15: fillBackground(g, 0x000000); drawBatsman2(g); drawRunner(g); if (runUpFrame > 5) drawDelivery(g); selectShotAnim(g); drawOverCounter(g); break;
-                case 16: fillBackground(g, 0x000000); drawBatsman2(g); drawRunner(g); if (runUpFrame > 6) drawDelivery(g); selectShotAnim(g); drawOverCounter(g); break;
-                case 17: fillBackground(g, 0x000000); drawBatsman2(g); drawDelivery(g);
-                    if (ballHitStump || wicketDue) { if (ballHitStump && !ballHit) drawWicketAnim(g); } else drawRunner(g); selectShotAnim(g); if (ballHit) drawDelivery(g); drawOverCounter(g); break;
-                case 18: fillBackground(g, 0x000000); drawBatsman(g); if (ballOffScreen) drawFielders(g); else { drawFielders(g); drawDelivery(g); } drawNoBallBanner(g); drawRunner(g); selectShotAnim(g); if (ballHit) drawDelivery(g); drawOverCounter(g); break;
+                    drawStumps(g); selectShotAnim(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
+                case 10: fillBackground(g, 0x000000); drawCentreTile2(g); drawNoShotBanner(g); drawPitchMarker(g); drawStumps(g); selectShotAnim(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
+                case 11: fillBackground(g, 0x000000); drawCentreTile2(g); drawPitchMarker(g); drawStumps(g); selectShotAnim(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
+                case 12: fillBackground(g, 0x000000); drawCentreTile2(g); drawPitchMarker(g); drawSpecialIcon(g); drawPowerNeedle(g); drawSpecialIcon(g); drawPowerNeedle(g); drawStumps(g); selectShotAnim(g); drawPowerNeedle(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
+                case 13: fillBackground(g, 0x000000); drawCentreTile2(g); drawPitchMarker(g); drawStumps(g); drawSwingRows(g); selectShotAnim(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
+                case 14: fillBackground(g, 0x000000); drawCentreTile2(g); drawNoShotBanner(g); drawStumps(g); selectShotAnim(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
+                case 15: fillBackground(g, 0x000000); drawCentreTile2(g); drawStumps(g); if (runUpFrame > 5) drawDelivery(g); selectShotAnim(g); drawOverCounter(g); break;
+                case 16: fillBackground(g, 0x000000); drawCentreTile2(g); drawStumps(g); if (runUpFrame > 6) drawDelivery(g); selectShotAnim(g); drawOverCounter(g); break;
+                case 17: fillBackground(g, 0x000000); drawCentreTile2(g); drawDelivery(g);
+                    if (ballHitStump || wicketDue) { if (ballHitStump && !ballHit) drawWicketAnim(g); } else drawStumps(g); selectShotAnim(g); if (ballHit) drawDelivery(g); drawOverCounter(g); break;
+                case 18: fillBackground(g, 0x000000); drawCentreTile(g); if (ballOffScreen) drawFieldTiles(g); else { drawFieldTiles(g); drawDelivery(g); } drawNoBallBanner(g); drawStumps(g); selectShotAnim(g); if (ballHit) drawDelivery(g); drawOverCounter(g); break;
                 case 19: fillBackground(g, 0x000000); drawShotEffect(g); break;
                 case 22: System.out.println("GAME_STATE_INNING_END"); fillBackground(g, 0x000000); drawInningEnd(g); break;
                 default: break;
@@ -150,7 +150,7 @@ public final class MatchScreen extends CricketCanvas {
         g.fillRect(barX, barY, t1, 2);
     }
 
-    public final void drawBatsman(Graphics g) { g.drawImage(sceneImages[4], fielderXs[4], fielderYs[4], Graphics.TOP | Graphics.LEFT); }
+    public final void drawCentreTile(Graphics g) { g.drawImage(sceneImages[4], tileXs[4], tileYs[4], Graphics.TOP | Graphics.LEFT); }
 
     public final void drawShotEffect(Graphics g) {
         if (slipHit) {
@@ -245,12 +245,12 @@ public final class MatchScreen extends CricketCanvas {
         g.fillRect(0, 0, 240, 320);
         System.out.println("drawInningEnd");
         g.setColor(0xFFFFFF);
-        g.drawString("First Inning Ends", 120 - TEXT_X_OFF + 10 - 10 - 5 - 10 + 10, 160 - TEXT_Y_OFF - 50, 20);
+        g.drawString("First Inning Ends", 120 - TEXT_X_OFF - 5, 160 - TEXT_Y_OFF - 50, 20);
         loopCounter++;
         if (loopCounter % 3 == 0)
         {
-            g.drawString(" Press Fire Key", 120 - TEXT_X_OFF + 10 - 5 - 10 + 10 - 2, 160 - TEXT_Y_OFF + 20, 20);
-            g.drawString("   to continue", 120 - TEXT_X_OFF + 10 - 5 - 15 + 10 + 2 - 2, 160 - TEXT_Y_OFF + 35, 20);
+            g.drawString(" Press Fire Key", 120 - TEXT_X_OFF + 3, 160 - TEXT_Y_OFF + 20, 20);
+            g.drawString("   to continue", 120 - TEXT_X_OFF, 160 - TEXT_Y_OFF + 35, 20);
         }
     }
 
@@ -330,58 +330,58 @@ public final class MatchScreen extends CricketCanvas {
 
     public final void drawBonusHints(Graphics g)
     {
-        for(int i = FIRST_FIELDER; i < FIELDER_SPRITES; i++)
+        for(int i = FIRST_TILE; i < TILE_COUNT; i++)
         {
-            g.drawImage(sceneImages[i], fielderXs[i - FIRST_FIELDER], fielderYs[i - FIRST_FIELDER], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[i], tileXs[i - FIRST_TILE], tileYs[i - FIRST_TILE], Graphics.TOP|Graphics.LEFT);
         }
         // Blinking run values shown over the field sections
         if(blinkCounter % 2 == 0)
         {
             g.setColor(230, 224, 13);
             g.setFont(Fonts.largeBoldFont);
-            g.drawString("+4", fielderXs[0] + 50, fielderYs[0] + 75, 0x14);
-            g.drawImage(sceneImages[27], fielderXs[0] + 60, fielderYs[0] + 100, 0x14);
-            g.drawString("+2", fielderXs[0] + 50 + 30, fielderYs[0] + 75 + 30, 0x14);
-            g.drawImage(sceneImages[27], fielderXs[0] + 60 + 30, fielderYs[0] + 100 + 30, 0x14);
-            g.drawString("+1", fielderXs[0] + 180, fielderYs[0] + 65, 0x14);
-            g.drawImage(sceneImages[27], fielderXs[0] + 190, fielderYs[0] + 90, 0x14);
-            g.drawString("+2", fielderXs[2] + 120, fielderYs[2] + 67, 0x14);
-            g.drawImage(sceneImages[27], fielderXs[2] + 130, fielderYs[2] + 92, 0x14);
-            g.drawString("+4", fielderXs[0] + 60, fielderYs[0] + 290, 0x14);
-            g.drawImage(sceneImages[27], fielderXs[0] + 70, fielderYs[0] + 310, 0x14);
-            g.drawString("+6", fielderXs[3] + 50, fielderYs[3] + 10, 0x14);
-            g.drawImage(sceneImages[27], fielderXs[3] + 60, fielderYs[3] + 35, 0x14);
-            g.drawString("+2", fielderXs[3] + 95, fielderYs[3] + 135, 0x14);
-            g.drawImage(sceneImages[27], fielderXs[3] + 105, fielderYs[3] + 160, 0x14);
-            g.drawString("+2", fielderXs[5] + 162, fielderYs[5] + 163, 0x14);
-            g.drawImage(sceneImages[27], fielderXs[5] + 172, fielderYs[5] + 188, 0x14);
-            g.drawString("+6", fielderXs[5] + 173, fielderYs[5] + 22, 0x14);
-            g.drawImage(sceneImages[27], fielderXs[5] + 183, fielderYs[5] + 47, 0x14);
-            g.drawString("+4", fielderXs[2] + 170, fielderYs[2] + 216, 0x14);
-            g.drawImage(sceneImages[27], fielderXs[2] + 180, fielderYs[2] + 241, 0x14);
-            g.drawString("+4", fielderXs[6] + 43 - 10, fielderYs[6] + 61, 0x14);
-            g.drawImage(sceneImages[27], fielderXs[6] + 53 - 10, fielderYs[6] + 86, 0x14);
-            g.drawString("+1", fielderXs[6] + 43 + 10, fielderYs[6] + 61 + 50, 0x14);
-            g.drawImage(sceneImages[27], fielderXs[6] + 53 + 10, fielderYs[6] + 86 + 50, 0x14);
-            g.drawString("+4", fielderXs[8] + 183, fielderYs[8] + 73, 0x14);
-            g.drawImage(sceneImages[27], fielderXs[8] + 193, fielderYs[8] + 97, 0x14);
-            g.drawString("+2", fielderXs[8] + 115, fielderYs[8] + 80, 0x14);
-            g.drawImage(sceneImages[27], fielderXs[8] + 125, fielderYs[8] + 105, 0x14);
-            g.drawString("+1", fielderXs[5] + 146, fielderYs[5] + 243, 0x14);
-            g.drawImage(sceneImages[27], fielderXs[5] + 156, fielderYs[5] + 268, 0x14);
+            g.drawString("+4", tileXs[0] + 50, tileYs[0] + 75, 0x14);
+            g.drawImage(sceneImages[27], tileXs[0] + 60, tileYs[0] + 100, 0x14);
+            g.drawString("+2", tileXs[0] + 50 + 30, tileYs[0] + 75 + 30, 0x14);
+            g.drawImage(sceneImages[27], tileXs[0] + 60 + 30, tileYs[0] + 100 + 30, 0x14);
+            g.drawString("+1", tileXs[0] + 180, tileYs[0] + 65, 0x14);
+            g.drawImage(sceneImages[27], tileXs[0] + 190, tileYs[0] + 90, 0x14);
+            g.drawString("+2", tileXs[2] + 120, tileYs[2] + 67, 0x14);
+            g.drawImage(sceneImages[27], tileXs[2] + 130, tileYs[2] + 92, 0x14);
+            g.drawString("+4", tileXs[0] + 60, tileYs[0] + 290, 0x14);
+            g.drawImage(sceneImages[27], tileXs[0] + 70, tileYs[0] + 310, 0x14);
+            g.drawString("+6", tileXs[3] + 50, tileYs[3] + 10, 0x14);
+            g.drawImage(sceneImages[27], tileXs[3] + 60, tileYs[3] + 35, 0x14);
+            g.drawString("+2", tileXs[3] + 95, tileYs[3] + 135, 0x14);
+            g.drawImage(sceneImages[27], tileXs[3] + 105, tileYs[3] + 160, 0x14);
+            g.drawString("+2", tileXs[5] + 162, tileYs[5] + 163, 0x14);
+            g.drawImage(sceneImages[27], tileXs[5] + 172, tileYs[5] + 188, 0x14);
+            g.drawString("+6", tileXs[5] + 173, tileYs[5] + 22, 0x14);
+            g.drawImage(sceneImages[27], tileXs[5] + 183, tileYs[5] + 47, 0x14);
+            g.drawString("+4", tileXs[2] + 170, tileYs[2] + 216, 0x14);
+            g.drawImage(sceneImages[27], tileXs[2] + 180, tileYs[2] + 241, 0x14);
+            g.drawString("+4", tileXs[6] + 43 - 10, tileYs[6] + 61, 0x14);
+            g.drawImage(sceneImages[27], tileXs[6] + 53 - 10, tileYs[6] + 86, 0x14);
+            g.drawString("+1", tileXs[6] + 43 + 10, tileYs[6] + 61 + 50, 0x14);
+            g.drawImage(sceneImages[27], tileXs[6] + 53 + 10, tileYs[6] + 86 + 50, 0x14);
+            g.drawString("+4", tileXs[8] + 183, tileYs[8] + 73, 0x14);
+            g.drawImage(sceneImages[27], tileXs[8] + 193, tileYs[8] + 97, 0x14);
+            g.drawString("+2", tileXs[8] + 115, tileYs[8] + 80, 0x14);
+            g.drawImage(sceneImages[27], tileXs[8] + 125, tileYs[8] + 105, 0x14);
+            g.drawString("+1", tileXs[5] + 146, tileYs[5] + 243, 0x14);
+            g.drawImage(sceneImages[27], tileXs[5] + 156, tileYs[5] + 268, 0x14);
         }
         ++blinkCounter;
         g.setColor(255, 255, 255);
         g.setFont(Fonts.smallBoldFont);
-        g.drawString("press FIRE to continue", 120 - TEXT_X_OFF - 5 - 15, 160 - TEXT_Y_OFF, 20);
+        g.drawString("press FIRE to continue", 120 - TEXT_X_OFF - 20, 160 - TEXT_Y_OFF, 20);
     }
 
-    public final void drawBatsman2(Graphics g)
+    public final void drawCentreTile2(Graphics g)
     {
-        g.drawImage(sceneImages[4], fielderXs[4], fielderYs[4], 20);
+        g.drawImage(sceneImages[4], tileXs[4], tileYs[4], 20);
     }
 
-    public final void drawBallMarker(Graphics g)
+    public final void drawPitchMarker(Graphics g)
     {
         g.drawImage(sceneImages[27], pitchX - 3, pitchY, 20);
     }
@@ -434,56 +434,56 @@ public final class MatchScreen extends CricketCanvas {
         }
     }
 
-    public final void drawFielders(Graphics g)
+    public final void drawFieldTiles(Graphics g)
     {
 
         if(pullHit)
         {
-            g.drawImage(sceneImages[0], fielderXs[0], fielderYs[0], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[1], fielderXs[1], fielderYs[1], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[3], fielderXs[3], fielderYs[3], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[6], fielderXs[6], fielderYs[6], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[7], fielderXs[7], fielderYs[7], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[0], tileXs[0], tileYs[0], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[1], tileXs[1], tileYs[1], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[3], tileXs[3], tileYs[3], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[6], tileXs[6], tileYs[6], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[7], tileXs[7], tileYs[7], Graphics.TOP|Graphics.LEFT);
         }
         else if(lofted)
         {
-            g.drawImage(sceneImages[3], fielderXs[3], fielderYs[3], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[6], fielderXs[6], fielderYs[6], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[7], fielderXs[7], fielderYs[7], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[3], tileXs[3], tileYs[3], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[6], tileXs[6], tileYs[6], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[7], tileXs[7], tileYs[7], Graphics.TOP|Graphics.LEFT);
         }
         else if(slipHit)
         {
-            g.drawImage(sceneImages[0], fielderXs[0], fielderYs[0], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[1], fielderXs[1], fielderYs[1], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[3], fielderXs[3], fielderYs[3], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[0], tileXs[0], tileYs[0], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[1], tileXs[1], tileYs[1], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[3], tileXs[3], tileYs[3], Graphics.TOP|Graphics.LEFT);
         }
         else if(driveHit)
         {
-            g.drawImage(sceneImages[5], fielderXs[5], fielderYs[5], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[2], fielderXs[2], fielderYs[2], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[8], fielderXs[8], fielderYs[8], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[7], fielderXs[7], fielderYs[7], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[1], fielderXs[1], fielderYs[1], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[5], tileXs[5], tileYs[5], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[2], tileXs[2], tileYs[2], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[8], tileXs[8], tileYs[8], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[7], tileXs[7], tileYs[7], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[1], tileXs[1], tileYs[1], Graphics.TOP|Graphics.LEFT);
         }
         else if(hookHit)
         {
-            g.drawImage(sceneImages[5], fielderXs[5], fielderYs[5], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[8], fielderXs[8], fielderYs[8], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[7], fielderXs[7], fielderYs[7], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[5], tileXs[5], tileYs[5], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[8], tileXs[8], tileYs[8], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[7], tileXs[7], tileYs[7], Graphics.TOP|Graphics.LEFT);
         }
         else if(cutHit)
         {
-            g.drawImage(sceneImages[5], fielderXs[5], fielderYs[5], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[1], fielderXs[1], fielderYs[1], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[2], fielderXs[2], fielderYs[2], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[5], tileXs[5], tileYs[5], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[1], tileXs[1], tileYs[1], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[2], tileXs[2], tileYs[2], Graphics.TOP|Graphics.LEFT);
         }
         else if(reverseHit)
         {
-            g.drawImage(sceneImages[7], fielderXs[7], fielderYs[7], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[3], fielderXs[3], fielderYs[3], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[6], fielderXs[6], fielderYs[6], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[5], fielderXs[5], fielderYs[5], Graphics.TOP|Graphics.LEFT);
-            g.drawImage(sceneImages[8], fielderXs[8], fielderYs[8], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[7], tileXs[7], tileYs[7], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[3], tileXs[3], tileYs[3], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[6], tileXs[6], tileYs[6], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[5], tileXs[5], tileYs[5], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[8], tileXs[8], tileYs[8], Graphics.TOP|Graphics.LEFT);
         }
     }
 
@@ -554,73 +554,73 @@ public final class MatchScreen extends CricketCanvas {
         g.drawImage(sceneImages[21], BTN_X, BTN_Y, Graphics.TOP|Graphics.LEFT);
     }
 
-    public final void drawStumpMarker(Graphics g)
+    public final void drawPowerNeedle(Graphics g)
     {
         g.fillRect(aimLevel, aimMeterY, 4, 10);
         g.drawRect(aimLevel, aimMeterY, 4, 10);
     }
 
-    public final void drawFieldRows(Graphics g)
+    public final void drawSwingRows(Graphics g)
     {
-        g.setClip(FLDR_BASE_X, FLDR_BASE_Y, Tables.swingRowColumns[1] - Tables.swingRowColumns[0], 25);
-        g.drawImage(sceneImages[22], FLDR_BASE_X, FLDR_BASE_Y, Graphics.TOP|Graphics.LEFT);
+        g.setClip(SWING_ROWS_X, SWING_ROWS_Y, Tables.swingRowColumns[1] - Tables.swingRowColumns[0], 25);
+        g.drawImage(sceneImages[22], SWING_ROWS_X, SWING_ROWS_Y, Graphics.TOP|Graphics.LEFT);
         if(curveLeft == false)
         {
-            g.setClip(FLDR_BASE_X, FLDR_BASE_Y, Tables.swingRowColumns[2] - Tables.swingRowColumns[1], 25);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[1], FLDR_BASE_Y, Graphics.TOP|Graphics.LEFT);
+            g.setClip(SWING_ROWS_X, SWING_ROWS_Y, Tables.swingRowColumns[2] - Tables.swingRowColumns[1], 25);
+            g.drawImage(sceneImages[22], SWING_ROWS_X - Tables.swingRowColumns[1], SWING_ROWS_Y, Graphics.TOP|Graphics.LEFT);
         }
         if(curveLeft == true)
         {
-            g.setClip(FLDR_BASE_X, FLDR_BASE_Y, Tables.swingRowColumns[3] - Tables.swingRowColumns[2], 25);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[2], FLDR_BASE_Y, Graphics.TOP|Graphics.LEFT);
+            g.setClip(SWING_ROWS_X, SWING_ROWS_Y, Tables.swingRowColumns[3] - Tables.swingRowColumns[2], 25);
+            g.drawImage(sceneImages[22], SWING_ROWS_X - Tables.swingRowColumns[2], SWING_ROWS_Y, Graphics.TOP|Graphics.LEFT);
         }
         if(aimSet == true)
         {
-            g.setClip(FLDR_BASE_X + 2, FLDR_BASE_Y + 1, Tables.swingRowColumns[8] - Tables.swingRowColumns[7], 25);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[7] + 2, FLDR_BASE_Y + 1, Graphics.TOP|Graphics.LEFT);
+            g.setClip(SWING_ROWS_X + 2, SWING_ROWS_Y + 1, Tables.swingRowColumns[8] - Tables.swingRowColumns[7], 25);
+            g.drawImage(sceneImages[22], SWING_ROWS_X - Tables.swingRowColumns[7] + 2, SWING_ROWS_Y + 1, Graphics.TOP|Graphics.LEFT);
         }
-        g.setClip(FLDR_BASE_X, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Tables.swingRowColumns[1] - Tables.swingRowColumns[0], 20);
-        g.drawImage(sceneImages[22], FLDR_BASE_X, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Graphics.TOP|Graphics.LEFT);
+        g.setClip(SWING_ROWS_X, SWING_ROWS_Y + SWING_ROW_H + SWING_ROW_GAP, Tables.swingRowColumns[1] - Tables.swingRowColumns[0], 20);
+        g.drawImage(sceneImages[22], SWING_ROWS_X, SWING_ROWS_Y + SWING_ROW_H + SWING_ROW_GAP, Graphics.TOP|Graphics.LEFT);
         if(straightFlag == false)
         {
-            g.setClip(FLDR_BASE_X + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Tables.swingRowColumns[4] - Tables.swingRowColumns[3], 25);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[3] + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Graphics.TOP|Graphics.LEFT);
+            g.setClip(SWING_ROWS_X + SWING_ROW_GAP, SWING_ROWS_Y + SWING_ROW_H + SWING_ROW_GAP, Tables.swingRowColumns[4] - Tables.swingRowColumns[3], 25);
+            g.drawImage(sceneImages[22], SWING_ROWS_X - Tables.swingRowColumns[3] + SWING_ROW_GAP, SWING_ROWS_Y + SWING_ROW_H + SWING_ROW_GAP, Graphics.TOP|Graphics.LEFT);
         }
         if(straightFlag == true)
         {
-            g.setClip(FLDR_BASE_X + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Tables.swingRowColumns[5] - Tables.swingRowColumns[4], 25);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[4] + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Graphics.TOP|Graphics.LEFT);
+            g.setClip(SWING_ROWS_X + SWING_ROW_GAP, SWING_ROWS_Y + SWING_ROW_H + SWING_ROW_GAP, Tables.swingRowColumns[5] - Tables.swingRowColumns[4], 25);
+            g.drawImage(sceneImages[22], SWING_ROWS_X - Tables.swingRowColumns[4] + SWING_ROW_GAP, SWING_ROWS_Y + SWING_ROW_H + SWING_ROW_GAP, Graphics.TOP|Graphics.LEFT);
         }
         if(aimSet == true)
         {
-            g.setClip(FLDR_BASE_X + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Tables.swingRowColumns[4] - Tables.swingRowColumns[3], 25);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[3] + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Graphics.TOP|Graphics.LEFT);
+            g.setClip(SWING_ROWS_X + SWING_ROW_GAP, SWING_ROWS_Y + SWING_ROW_H + SWING_ROW_GAP, Tables.swingRowColumns[4] - Tables.swingRowColumns[3], 25);
+            g.drawImage(sceneImages[22], SWING_ROWS_X - Tables.swingRowColumns[3] + SWING_ROW_GAP, SWING_ROWS_Y + SWING_ROW_H + SWING_ROW_GAP, Graphics.TOP|Graphics.LEFT);
         }
         if(swingFlag == true)
         {
-            g.setClip(FLDR_BASE_X + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Tables.swingRowColumns[5] - Tables.swingRowColumns[4], 25);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[4] + FLDR_SEP_Y2, FLDR_BASE_Y + FLDR_SEP_Y1 + FLDR_SEP_Y2, Graphics.TOP|Graphics.LEFT);
+            g.setClip(SWING_ROWS_X + SWING_ROW_GAP, SWING_ROWS_Y + SWING_ROW_H + SWING_ROW_GAP, Tables.swingRowColumns[5] - Tables.swingRowColumns[4], 25);
+            g.drawImage(sceneImages[22], SWING_ROWS_X - Tables.swingRowColumns[4] + SWING_ROW_GAP, SWING_ROWS_Y + SWING_ROW_H + SWING_ROW_GAP, Graphics.TOP|Graphics.LEFT);
         }
-        g.setClip(FLDR_BASE_X, FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2), Tables.swingRowColumns[1] - Tables.swingRowColumns[0], 20);
-        g.drawImage(sceneImages[22], FLDR_BASE_X, FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2), Graphics.TOP|Graphics.LEFT);
+        g.setClip(SWING_ROWS_X, SWING_ROWS_Y + 2 * (SWING_ROW_H + SWING_ROW_GAP), Tables.swingRowColumns[1] - Tables.swingRowColumns[0], 20);
+        g.drawImage(sceneImages[22], SWING_ROWS_X, SWING_ROWS_Y + 2 * (SWING_ROW_H + SWING_ROW_GAP), Graphics.TOP|Graphics.LEFT);
         if(curveRight == false)
         {
-            g.setClip(FLDR_BASE_X, FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2), Tables.swingRowColumns[6] - Tables.swingRowColumns[5], 20);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[5], FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2), Graphics.TOP|Graphics.LEFT);
+            g.setClip(SWING_ROWS_X, SWING_ROWS_Y + 2 * (SWING_ROW_H + SWING_ROW_GAP), Tables.swingRowColumns[6] - Tables.swingRowColumns[5], 20);
+            g.drawImage(sceneImages[22], SWING_ROWS_X - Tables.swingRowColumns[5], SWING_ROWS_Y + 2 * (SWING_ROW_H + SWING_ROW_GAP), Graphics.TOP|Graphics.LEFT);
         }
         if(curveRight == true)
         {
-            g.setClip(FLDR_BASE_X, FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2), Tables.swingRowColumns[7] - Tables.swingRowColumns[6], 20);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[6], FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2), Graphics.TOP|Graphics.LEFT);
+            g.setClip(SWING_ROWS_X, SWING_ROWS_Y + 2 * (SWING_ROW_H + SWING_ROW_GAP), Tables.swingRowColumns[7] - Tables.swingRowColumns[6], 20);
+            g.drawImage(sceneImages[22], SWING_ROWS_X - Tables.swingRowColumns[6], SWING_ROWS_Y + 2 * (SWING_ROW_H + SWING_ROW_GAP), Graphics.TOP|Graphics.LEFT);
         }
         if(aimSet == true)
         {
-            g.setClip(FLDR_BASE_X + 2, FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2) + 1, Tables.swingRowColumns[8] - Tables.swingRowColumns[7], 20);
-            g.drawImage(sceneImages[22], FLDR_BASE_X - Tables.swingRowColumns[7] + 2, FLDR_BASE_Y + 2 * (FLDR_SEP_Y1 + FLDR_SEP_Y2) + 1, Graphics.TOP|Graphics.LEFT);
+            g.setClip(SWING_ROWS_X + 2, SWING_ROWS_Y + 2 * (SWING_ROW_H + SWING_ROW_GAP) + 1, Tables.swingRowColumns[8] - Tables.swingRowColumns[7], 20);
+            g.drawImage(sceneImages[22], SWING_ROWS_X - Tables.swingRowColumns[7] + 2, SWING_ROWS_Y + 2 * (SWING_ROW_H + SWING_ROW_GAP) + 1, Graphics.TOP|Graphics.LEFT);
         }
     }
 
-    public final void drawRunner(Graphics g)
+    public final void drawStumps(Graphics g)
     {
         g.setClip(stumpsX, stumpsY, 25, 32);
         g.drawImage(sceneImages[26], stumpsX, stumpsY, Graphics.TOP|Graphics.LEFT);

@@ -81,7 +81,7 @@ public class MatchTest
         Phone.waitForState(10, 5000);
         Phone.press(Phone.LEFT);
         assertTrue(canvas.batX < 113);
-        assertEquals(canvas.batX - 113, canvas.hudOffset);
+        assertEquals(canvas.batX - 113, canvas.stepOffset);
         // the first ball is let through
         Phone.waitForState(17, 20000);
         waitWhileTheBallIsBowled();

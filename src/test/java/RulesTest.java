@@ -149,7 +149,7 @@ public class RulesTest
     public void theLastWicketEndsTheMatchForTheSideThatTookIt() throws Exception
     {
         menu.oversOption = 24;
-        menu.oversCount = 3;
+        menu.maxWickets = 3;
         canvas.playerBowling = true;
         canvas.playerBatting = false;
         canvas.resetRuns();

@@ -260,8 +260,8 @@ public class CricketCanvas extends FullCanvas
     public int traceIdx = 0;
     public short traceX[];
     public short traceY[];
-    public short traceX2[];
-    public short traceY2[];
+    public short shadowTraceX[];
+    public short shadowTraceY[];
     public int traceCount = 0;
     public int ballFrame;
     public int ballsBowled;
@@ -537,10 +537,10 @@ public class CricketCanvas extends FullCanvas
                         batTime += batStep;
                         if(hitPending)
                         {
-                            computeBatShot();
+                            computeHitVelocity();
                         }
-                        stepBatBall();
-                        stepBatPath();
+                        stepHitBall();
+                        projectHitBall();
                     }
                     if(ballOffScreen)
                     {
@@ -796,7 +796,7 @@ public class CricketCanvas extends FullCanvas
     }
 
     // projects the bowled ball and its shadow onto the screen
-    public final void computeBatTrajectory()
+    public final void projectBall()
     {
         double angleA = (bowlViewAngleX * Math.PI) / angleUnit;
         double angleB = (bowlViewAngleY * Math.PI) / angleUnit;
@@ -892,7 +892,7 @@ public class CricketCanvas extends FullCanvas
         }
     }
 
-    public final void computeBatShot()
+    public final void computeHitVelocity()
     {
         hitVx = 0.0D;
         hitVy = 0.0D;
@@ -903,7 +903,7 @@ public class CricketCanvas extends FullCanvas
         hitPending = false;
     }
 
-    public final void stepBatBall()
+    public final void stepHitBall()
     {
         ballX = batStartX + hitVx * (batTime - batLast);
         ballY = batStartY + hitVy * (batTime - batLast);
@@ -922,7 +922,7 @@ public class CricketCanvas extends FullCanvas
     }
 
     // projects the hit ball and its shadow onto the screen
-    public final void stepBatPath()
+    public final void projectHitBall()
     {
         double angleA = (hitViewAngleX * Math.PI) / angleUnit;
         double angleB = (hitViewAngleY * Math.PI) / angleUnit;
@@ -1858,7 +1858,7 @@ public class CricketCanvas extends FullCanvas
         queue = new NodeQueue(2);
     }
 
-    private void queueTrace(int i, int j)
+    private void queueBallPoint(int i, int j)
     {
         queue.insert(new TraceNode(i, j), 0);
         try
@@ -1871,7 +1871,7 @@ public class CricketCanvas extends FullCanvas
         }
     }
 
-    private void queueFrame(int i, int j)
+    private void queueShadowPoint(int i, int j)
     {
         queue.insert(new Point(i, j), 1);
         try
@@ -2005,7 +2005,7 @@ public class CricketCanvas extends FullCanvas
         case 14:
             if(swingStarted && !ballHit)
             {
-                readTraceA();
+                readBallTrace();
                 if(traceIdx == 0)
                 {
                     ballPathX = -10D;
@@ -2013,7 +2013,7 @@ public class CricketCanvas extends FullCanvas
                     shadowPathX = -10D;
                     shadowPathY = -10D;
                 }
-                readTraceB();
+                readShadowTrace();
                 if(game.overBalls > ballsBowled + 1 && !matchWon)
                 {
                     if(!wideBall && !noBall)
@@ -2563,22 +2563,22 @@ public class CricketCanvas extends FullCanvas
                 computeAim();
             }
             computeBall();
-            computeBatTrajectory();
+            projectBall();
             time += timeStep;
-            queueTrace((int)ballPathX, (int)ballPathY);
-            queueFrame((int)shadowPathX, (int)shadowPathY);
+            queueBallPoint((int)ballPathX, (int)ballPathY);
+            queueShadowPoint((int)shadowPathX, (int)shadowPathY);
             traceCount++;
         }
     }
 
-    public final void readTraceA()
+    public final void readBallTrace()
     {
         traceX = new short[traceCount];
         traceY = new short[traceCount];
-        Position nextPosition1 = queue.lists[0];
-        while(nextPosition1.entry != null || nextPosition1.next != null)
+        Position position = queue.lists[0];
+        while(position.entry != null || position.next != null)
         {
-            TraceNode pNode = (TraceNode)nextPosition1;
+            TraceNode pNode = (TraceNode)position;
             for(int i = traceCount - 1; i >= 0; i--)
             {
                 if(traceX[i] == 0)
@@ -2589,31 +2589,31 @@ public class CricketCanvas extends FullCanvas
                 }
             }
 
-            nextPosition1 = nextPosition1.next;
-            nextPosition1.entry.release();
+            position = position.next;
+            position.entry.release();
         }
     }
 
-    public final void readTraceB()
+    public final void readShadowTrace()
     {
-        traceX2 = new short[traceCount];
-        traceY2 = new short[traceCount];
-        Position nextPosition1 = queue.lists[1];
-        while(nextPosition1.entry != null || nextPosition1.next != null)
+        shadowTraceX = new short[traceCount];
+        shadowTraceY = new short[traceCount];
+        Position position = queue.lists[1];
+        while(position.entry != null || position.next != null)
         {
-            Point pNode = (Point)nextPosition1;
+            Point pNode = (Point)position;
             for(int i = traceCount - 1; i >= 0; i--)
             {
-                if(traceX2[i] == 0)
+                if(shadowTraceX[i] == 0)
                 {
-                    traceX2[i] = (short)pNode.x;
-                    traceY2[i] = (short)pNode.y;
+                    shadowTraceX[i] = (short)pNode.x;
+                    shadowTraceY[i] = (short)pNode.y;
                     break;
                 }
             }
 
-            nextPosition1 = nextPosition1.next;
-            nextPosition1.entry.release();
+            position = position.next;
+            position.entry.release();
         }
     }
 

@@ -510,7 +510,7 @@ public final class MatchScreen extends CricketCanvas {
         }
         if(!ballHit && !ballHitStump)
         {
-            g.drawImage(sceneImages[23], traceX2[traceIdx], traceY2[traceIdx], Graphics.TOP|Graphics.LEFT);
+            g.drawImage(sceneImages[23], shadowTraceX[traceIdx], shadowTraceY[traceIdx], Graphics.TOP|Graphics.LEFT);
         }
         else if(ballHit)
         {

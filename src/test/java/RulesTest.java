@@ -33,8 +33,8 @@ public class RulesTest
         canvas.bowlRequested = true;
         canvas.swingStarted = true;
         canvas.changeState(14);
-        canvas.readTraceA();
-        canvas.readTraceB();
+        canvas.readBallTrace();
+        canvas.readShadowTrace();
     }
 
     @Test(timeout = 180000)

@@ -13,9 +13,9 @@ public class CricketCanvas extends FullCanvas
     public SoundPlayer sound;
 
     // image tables used by resource loaders
-    public Image commonImages[] = new Image[2];
-    public Image titleImages[] = new Image[1];
-    public Image ballImages[] = new Image[7];
+    public Image centerImages[] = new Image[2];
+    public Image commonImages[] = new Image[1];
+    public Image splashImages[] = new Image[7];
     public Image sceneImages[] = new Image[31];
     public byte soundFlags[] = new byte[2];
     public byte menuActions[];
@@ -355,10 +355,10 @@ public class CricketCanvas extends FullCanvas
     public final void releaseImages(boolean p_fromDestroy)
     {
         clearScenes();
-        clearBalls();
+        clearSplashes();
+        centerImages = null;
         commonImages = null;
-        titleImages = null;
-        ballImages = null;
+        splashImages = null;
         sceneImages = null;
         GameAssets.sceneData = null;
         GameAssets.spriteTable = null;
@@ -3489,7 +3489,7 @@ public class CricketCanvas extends FullCanvas
             return;
 
         case 2:
-            clearCommon(0);
+            clearCenterImage(0);
             return;
 
         case 3:
@@ -3499,7 +3499,7 @@ public class CricketCanvas extends FullCanvas
             return;
 
         case 6:
-            clearBall(2);
+            clearSplash(2);
             break;
 
         default:
@@ -3507,29 +3507,29 @@ public class CricketCanvas extends FullCanvas
         }
     }
 
-    public final void clearCommon(int index)
+    public final void clearCenterImage(int index)
     {
-        if(commonImages[index] != null)
+        if(centerImages[index] != null)
         {
-            commonImages[index] = null;
+            centerImages[index] = null;
         }
     }
 
-    public final void clearBall(int index)
+    public final void clearSplash(int index)
     {
-        if(ballImages[index] != null)
+        if(splashImages[index] != null)
         {
-            ballImages[index] = null;
+            splashImages[index] = null;
         }
     }
 
-    public final void clearBalls()
+    public final void clearSplashes()
     {
         for(int index = 0; index < 7; index++)
         {
-            if(ballImages[index] != null)
+            if(splashImages[index] != null)
             {
-                ballImages[index] = null;
+                splashImages[index] = null;
             }
         }
     }
@@ -3553,7 +3553,7 @@ public class CricketCanvas extends FullCanvas
             return;
 
         case 1:
-            loadCommon("splash_1.png", 0);
+            loadCenterImage("splash_1.png", 0);
             return;
 
         case 2:
@@ -3569,9 +3569,9 @@ public class CricketCanvas extends FullCanvas
             return;
 
         case 7:
-            game.loadCompressedImages("initial_P_1.oct", ballImages, 3, 0, 3);
-            loadBall("initial_T_0.oct", 1, 1);
-            game.loadCompressedImages("initial_P_2.oct", ballImages, 6, 0, 1);
+            game.loadCompressedImages("initial_P_1.oct", splashImages, 3, 0, 3);
+            loadSplash("initial_T_0.oct", 1, 1);
+            game.loadCompressedImages("initial_P_2.oct", splashImages, 6, 0, 1);
             return;
 
         case 8:
@@ -3598,11 +3598,11 @@ public class CricketCanvas extends FullCanvas
         case 24:
         case 25:
         case 26:
-            clearBalls();
+            clearSplashes();
             break;
 
         case 31:
-            loadBall("initial_T_0.oct", 0, 0);
+            loadSplash("initial_T_0.oct", 0, 0);
             return;
 
         default:
@@ -3610,13 +3610,13 @@ public class CricketCanvas extends FullCanvas
         }
     }
 
-    public final void loadCommon(String fileName, int index)
+    public final void loadCenterImage(String fileName, int index)
     {
         try
         {
-            if(commonImages[index] == null)
+            if(centerImages[index] == null)
             {
-                commonImages[index] = Image.createImage("/" + fileName);
+                centerImages[index] = Image.createImage("/" + fileName);
             }
         }
         catch(Exception ex)
@@ -3625,11 +3625,11 @@ public class CricketCanvas extends FullCanvas
         }
     }
 
-    public final void loadBall(String fileName, int ropens_seq, int tile_seq)
+    public final void loadSplash(String fileName, int slot, int tile)
     {
-        if(ballImages[ropens_seq] == null)
+        if(splashImages[slot] == null)
         {
-            game.loadCompressedImages(fileName, ballImages, ropens_seq, tile_seq, 1);
+            game.loadCompressedImages(fileName, splashImages, slot, tile, 1);
         }
     }
 }

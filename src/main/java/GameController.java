@@ -65,8 +65,8 @@ public final class GameController {
     public final void bindViews() {
         this.view   = midlet.gameCanvas;
         this.sound = midlet.soundPlayer;
-        this.images      = midlet.gameCanvas.titleImages;      // common images
-        this.splashImages= midlet.gameCanvas.ballImages;// bootstrap/splash images
+        this.images      = midlet.gameCanvas.commonImages;      // common images
+        this.splashImages= midlet.gameCanvas.splashImages;// bootstrap/splash images
     }
 
     /**
@@ -180,10 +180,10 @@ public final class GameController {
         // Clear background; draw the centered image for the given index.
         view.fillBackground(g, backgroundColor);
 
-        if (view.commonImages[imageIndex] != null) {
-            g.drawImage(view.commonImages[imageIndex],
+        if (view.centerImages[imageIndex] != null) {
+            g.drawImage(view.centerImages[imageIndex],
                     CricketCanvas.viewWidth,
-                    CricketCanvas.viewHeight - (view.commonImages[imageIndex].getHeight() >> 1),
+                    CricketCanvas.viewHeight - (view.centerImages[imageIndex].getHeight() >> 1),
                     Graphics.HCENTER | Graphics.TOP);
         }
     }

@@ -932,7 +932,7 @@ public final class MatchScreen extends CricketCanvas {
             cellW = 6 - 1;
             cellH = 11 + 1;
             glyphSet = GameAssets.glyphSetLarge;
-            fontImage = ballImages[0];
+            fontImage = splashImages[0];
             columns = 22;
             widthTable = Tables.charWidths;
         }
@@ -950,7 +950,7 @@ public final class MatchScreen extends CricketCanvas {
             cellW = 5 + 1;
             cellH = 8 + 1;
             glyphSet = GameAssets.glyphSetSmall;
-            fontImage = titleImages[0];
+            fontImage = commonImages[0];
             columns = 22;
             widthTable = Tables.charAdvances;
         }
@@ -1021,7 +1021,7 @@ public final class MatchScreen extends CricketCanvas {
                 cellW = 6 - 1;
                 cellH = 12;
                 charMap = Tables.charMapA;
-                fontImage = ballImages[0];
+                fontImage = splashImages[0];
                 columns = 22;
                 widthTable = Tables.charWidths;
                 mapLen = Tables.charMapA.length;
@@ -1039,7 +1039,7 @@ public final class MatchScreen extends CricketCanvas {
                 cellW = 5 + 1;
                 cellH = 8 + 1;
                 charMap = Tables.charMapB;
-                fontImage = titleImages[0];
+                fontImage = commonImages[0];
                 columns = 22;
                 widthTable = Tables.charAdvances;
                 mapLen = Tables.charMapB.length;

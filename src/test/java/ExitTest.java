@@ -17,6 +17,6 @@ public class ExitTest
         canvas.gameThread.join(5000);
         assertFalse(canvas.gameThread.isAlive());
         assertNull(canvas.sceneImages);
-        assertNull(canvas.ballImages);
+        assertNull(canvas.splashImages);
     }
 }

@@ -3231,7 +3231,7 @@ public class CricketCanvas extends FullCanvas
             {
                 return true;
             }
-            game.handleRecord(game.introStep - 37 + 5);
+            game.runSetupStep(game.introStep - 37 + 5);
         }
         game.introStep++;
         return false;

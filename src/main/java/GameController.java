@@ -252,7 +252,7 @@ public final class GameController {
                 done = true;
                 return done;
             }
-            handleRecord(introStep - 9);
+            runSetupStep(introStep - 9);
             if ((introStep - 9) == 0) introStep += 2;
         }
 
@@ -300,9 +300,9 @@ public final class GameController {
         return true;
     }
 
-    public final void loadCompressedImages(String IMG_NAME,
-                               Image[] IMG,
-                               int StartIndex, int nSkipIndex, int MaxIndex)
+    public final void loadCompressedImages(String fileName,
+                               Image[] slots,
+                               int startIndex, int nSkipIndex, int imageCount)
     {
 
         InputStream is = null;
@@ -313,7 +313,7 @@ public final class GameController {
 
         try
         {
-            is = getClass().getResourceAsStream("/" + IMG_NAME);
+            is = getClass().getResourceAsStream("/" + fileName);
             if (is == null) return;
             fil = new DataInputStream(is);
 
@@ -338,17 +338,17 @@ public final class GameController {
                 }
             }
 
-            for (count=MaxIndex;count>0;count--,StartIndex++)
+            for (count=imageCount;count>0;count--,startIndex++)
             {
                 fil.readFully(buffer);
                 for (int i = 0; i < buffer.length; i++)
                 {
                     buffer[i]+=48;
                 }
-                byte[] ImageData = new byte[Integer.parseInt(new String(buffer))];
-                fil.readFully(ImageData);
+                byte[] imageData = new byte[Integer.parseInt(new String(buffer))];
+                fil.readFully(imageData);
 
-                IMG[StartIndex]= Image.createImage(ImageData, 0, ImageData.length);
+                slots[startIndex]= Image.createImage(imageData, 0, imageData.length);
                 while (view.paused)
                 {
                     view.pause(500);
@@ -367,7 +367,7 @@ public final class GameController {
     }
 
     // Called for each step of the record/text/vibration setup
-    public final void handleRecord(int code) {
+    public final void runSetupStep(int code) {
         switch (code) {
             case (0): // read the record; create it with 1 by default if missing
                 view.recordData = new int[1];
@@ -388,7 +388,7 @@ public final class GameController {
                 loadAboutText();
                 break;
             case (4): // check vibration support
-                vibrate2();
+                checkVibration();
                 break;
         }
 
@@ -571,7 +571,7 @@ public final class GameController {
 
 
     // Check whether the platform can vibrate and enable the vibration setting if so.
-    public final void vibrate2() {
+    public final void checkVibration() {
 
         try {
 // A 0 ms call returns true if the vibrator can be controlled.
@@ -1846,10 +1846,10 @@ public final class GameController {
 
     // Load a batch of palette-remapped sprites from a .oct container:
 // Format per image: [5-digit length][bytes...], recolored with the given palette arrays.
-    public final void loadPaletteImages(String IMG_NAME,
-                             Image[] IMG,
-                             int StartIndex, int nSkipIndex, int MaxIndex,
-                             int[] pMAPIN, int[] pMAPOUT)
+    public final void loadPaletteImages(String fileName,
+                             Image[] slots,
+                             int startIndex, int nSkipIndex, int imageCount,
+                             int[] mapIn, int[] mapOut)
     {
         System.out.println("In loadColorPaletteImages22222");
 
@@ -1861,7 +1861,7 @@ public final class GameController {
 
         try
         {
-            is = getClass().getResourceAsStream("/" + IMG_NAME);
+            is = getClass().getResourceAsStream("/" + fileName);
             if (is == null) return;
             fil = new DataInputStream(is);
 
@@ -1880,18 +1880,18 @@ public final class GameController {
                 }
             }
 
-            for (count=MaxIndex;count>0;count--,StartIndex++)
+            for (count=imageCount;count>0;count--,startIndex++)
             {
-                IMG[StartIndex]=null;
+                slots[startIndex]=null;
                 fil.readFully(buffer);
                 for (int i = 0; i < buffer.length; i++)
                 {
                     buffer[i]+=48;
                 }
-                byte[] ImageData = new byte[Integer.parseInt(new String(buffer))];
-                fil.readFully(ImageData);
+                byte[] imageData = new byte[Integer.parseInt(new String(buffer))];
+                fil.readFully(imageData);
 
-                IMG[StartIndex] = PaletteImages.createImage(ImageData, ImageData.length,pMAPIN, pMAPOUT);
+                slots[startIndex] = PaletteImages.createImage(imageData, imageData.length,mapIn, mapOut);
 
             }
 

@@ -42,7 +42,7 @@ public final class MatchScreen extends CricketCanvas {
     public int TEAM_BAR_H = 27;
     public int animIndex = 0;
     public int animImageIndex = 0;
-    public boolean runFlag = false;
+    public boolean shotStarted = false;
     public int FLASH_W = 8;
     public int FLASH_H = 15;
     public int FLASH_GAP_X = 12;
@@ -522,11 +522,11 @@ public final class MatchScreen extends CricketCanvas {
         }
         else if(!ballHit && !ballHitStump)
         {
-            if(runFlag)
+            if(shotStarted)
             {
                 if(shotDone)
                 {
-                    runFlag = false;
+                    shotStarted = false;
                     shotDone = false;
                     skipNext = true;
 
@@ -877,7 +877,7 @@ public final class MatchScreen extends CricketCanvas {
     {
         if(frameIndex == 1)
         {
-            runFlag = true;
+            shotStarted = true;
         }
         if(frameIndex < animEnd)
         {

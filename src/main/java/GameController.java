@@ -1598,7 +1598,7 @@ public final class GameController {
                 menuItems = Layout.mainMenu;
                 this.selectedIndex = this.scrollPos;
                 this.setSelection(this.selectedIndex);
-                if (!(view.soundMuted)) {
+                if (!view.soundMuted) {
                     sound.play(0, -1);
                 }
                 view.frameDelay = 80;

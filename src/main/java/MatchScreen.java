@@ -124,11 +124,11 @@ public final class MatchScreen extends CricketCanvas {
                 case 12: fillBackground(g, 0x000000); drawCentreTile2(g); drawPitchMarker(g); drawSpecialIcon(g); drawPowerNeedle(g); drawSpecialIcon(g); drawPowerNeedle(g); drawStumps(g); selectShotAnim(g); drawPowerNeedle(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
                 case 13: fillBackground(g, 0x000000); drawCentreTile2(g); drawPitchMarker(g); drawStumps(g); drawSwingRows(g); selectShotAnim(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
                 case 14: fillBackground(g, 0x000000); drawCentreTile2(g); drawNoShotBanner(g); drawStumps(g); selectShotAnim(g); if (screenId == 25) drawBoundaryFlash(g); drawScoreBoard(g); break;
-                case 15: fillBackground(g, 0x000000); drawCentreTile2(g); drawStumps(g); if (runUpFrame > 5) drawDelivery(g); selectShotAnim(g); drawOverCounter(g); break;
-                case 16: fillBackground(g, 0x000000); drawCentreTile2(g); drawStumps(g); if (runUpFrame > 6) drawDelivery(g); selectShotAnim(g); drawOverCounter(g); break;
+                case 15: fillBackground(g, 0x000000); drawCentreTile2(g); drawStumps(g); if (runUpFrame > 5) drawDelivery(g); selectShotAnim(g); drawBowler(g); break;
+                case 16: fillBackground(g, 0x000000); drawCentreTile2(g); drawStumps(g); if (runUpFrame > 6) drawDelivery(g); selectShotAnim(g); drawBowler(g); break;
                 case 17: fillBackground(g, 0x000000); drawCentreTile2(g); drawDelivery(g);
-                    if (ballHitStump || wicketDue) { if (ballHitStump && !ballHit) drawWicketAnim(g); } else drawStumps(g); selectShotAnim(g); if (ballHit) drawDelivery(g); drawOverCounter(g); break;
-                case 18: fillBackground(g, 0x000000); drawCentreTile(g); if (ballOffScreen) drawFieldTiles(g); else { drawFieldTiles(g); drawDelivery(g); } drawNoBallBanner(g); drawStumps(g); selectShotAnim(g); if (ballHit) drawDelivery(g); drawOverCounter(g); break;
+                    if (ballHitStump || wicketDue) { if (ballHitStump && !ballHit) drawWicketAnim(g); } else drawStumps(g); selectShotAnim(g); if (ballHit) drawDelivery(g); drawBowler(g); break;
+                case 18: fillBackground(g, 0x000000); drawCentreTile(g); if (ballOffScreen) drawFieldTiles(g); else { drawFieldTiles(g); drawDelivery(g); } drawNoBallBanner(g); drawStumps(g); selectShotAnim(g); if (ballHit) drawDelivery(g); drawBowler(g); break;
                 case 19: fillBackground(g, 0x000000); drawShotEffect(g); break;
                 case 22: System.out.println("GAME_STATE_INNING_END"); fillBackground(g, 0x000000); drawInningEnd(g); break;
                 default: break;
@@ -716,7 +716,7 @@ public final class MatchScreen extends CricketCanvas {
             animStart = 2;
             animHold = 5;
             animImageIndex = 15;
-            drawBallFlight(g);
+            drawShotAnim(g);
             return;
         }
         if(pullHit)
@@ -726,7 +726,7 @@ public final class MatchScreen extends CricketCanvas {
             animStart = 4;
             animHold = 6;
             animImageIndex = 9;
-            drawBallFlight(g);
+            drawShotAnim(g);
             return;
         }
         if(lofted)
@@ -736,7 +736,7 @@ public final class MatchScreen extends CricketCanvas {
             animStart = 3;
             animHold = 5;
             animImageIndex = 12;
-            drawBallFlight(g);
+            drawShotAnim(g);
             return;
         }
         if(sweepHit)
@@ -746,7 +746,7 @@ public final class MatchScreen extends CricketCanvas {
             animStart = 3;
             animHold = 3;
             animImageIndex = 11;
-            drawBallFlight(g);
+            drawShotAnim(g);
             return;
         }
         if(reverseHit)
@@ -756,7 +756,7 @@ public final class MatchScreen extends CricketCanvas {
             animStart = 2;
             animHold = 4;
             animImageIndex = 13;
-            drawBallFlight(g);
+            drawShotAnim(g);
             return;
         }
         if(cutHit)
@@ -766,7 +766,7 @@ public final class MatchScreen extends CricketCanvas {
             animStart = 3;
             animHold = 5;
             animImageIndex = 16;
-            drawBallFlight(g);
+            drawShotAnim(g);
             return;
         }
         if(driveHit)
@@ -776,13 +776,13 @@ public final class MatchScreen extends CricketCanvas {
             animStart = 2;
             animHold = 6;
             animImageIndex = 14;
-            drawBallFlight(g);
+            drawShotAnim(g);
             return;
         }
-        drawBowlerRun(g);
+        drawBatsman(g);
     }
 
-    public final void drawBowlerRun(Graphics g)
+    public final void drawBatsman(Graphics g)
     {
         if(movedLeft && !movedRight)
         {
@@ -848,7 +848,7 @@ public final class MatchScreen extends CricketCanvas {
         }
     }
 
-    public final void drawOverCounter(Graphics g)
+    public final void drawBowler(Graphics g)
     {
         try
         {
@@ -873,7 +873,7 @@ public final class MatchScreen extends CricketCanvas {
         g.drawImage(sceneImages[29], bowlerX - Tables.secondRunUpColumns[runUpFrame - 1], bowlerY, Graphics.TOP|Graphics.LEFT);
     }
 
-    public final void drawBallFlight(Graphics g)
+    public final void drawShotAnim(Graphics g)
     {
         if(frameIndex == 1)
         {

@@ -90,13 +90,13 @@ public final class MatchScreen extends CricketCanvas {
                 case 0: case 1: case 2: case 3: case 4: case 5: case 6: case 7: case 8:
                 case 13: case 14: case 15: case 16: case 17: case 18: case 19: case 20: case 21:
                 case 23: case 27: case 28: case 29: case 30: case 31: case 99: case 100:
-                    drawPendingRuns(g); break;
+                    drawSoftKeyLabels(g); break;
                 default: break;
             }
         } catch (Exception x) { x.printStackTrace(); }
     }
 
-    private void drawPendingRuns(Graphics g) {
+    private void drawSoftKeyLabels(Graphics g) {
         if (offsetX != 0) drawBitmapText(offsetX, 4, screenHeight, Graphics.BOTTOM | Graphics.LEFT, 0, g);
         if (offsetY != 0) drawBitmapText(offsetY, screenWidth - 4, screenHeight, Graphics.BOTTOM | Graphics.RIGHT, 0, g);
     }
@@ -104,8 +104,8 @@ public final class MatchScreen extends CricketCanvas {
     public final void drawGameState(Graphics g) {
         try {
             switch (subScreen) {
-                case 0: case 1: drawPitchSky(g); break;
-                case 2: drawPitchSky(g); break;
+                case 0: case 1: drawLoadingBar(g); break;
+                case 2: drawLoadingBar(g); break;
                 case 7: fillBackground(g, 0x000000); drawBonusHints(g); break;
                 case 9: fillBackground(g, 0x000000); drawCentreTile2(g); drawPitchMarker(g);
                     if (game.overBalls - 1 == ballsBowled) {
@@ -136,14 +136,14 @@ public final class MatchScreen extends CricketCanvas {
         } catch (Exception x) { System.out.println("Exception in Game State : " + subScreen); x.printStackTrace(); }
     }
 
-    private void drawPitchSky(Graphics g) {
+    private void drawLoadingBar(Graphics g) {
         fillBackground(g, 0x000000);
         g.setColor(98, 197, 255);
         g.fillRect(0, 0, 240, 320);
-        int combineScores = screenWidth - 30, startIdx = 0;
-        int t1 = (game.introStep * combineScores) / 42;
-        if (t1 > combineScores) { t1 = combineScores; }
-        int barX = viewWidth - combineScores / 2;
+        int barWidth = screenWidth - 30, startIdx = 0;
+        int t1 = (game.introStep * barWidth) / 42;
+        if (t1 > barWidth) { t1 = barWidth; }
+        int barX = viewWidth - barWidth / 2;
         int barY = screenHeight - 2 - 5;
         drawBitmapText(29, barX, barY - 9, Graphics.TOP | Graphics.LEFT, 2, g);
         g.setColor(0xFFFF00);
